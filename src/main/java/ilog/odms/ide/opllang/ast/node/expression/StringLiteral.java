@@ -1,0 +1,47 @@
+package ilog.odms.ide.opllang.ast.node.expression;
+
+import ilog.odms.ide.opllang.ast.node.ASTVisitor;
+import ilog.odms.ide.opllang.ast.node.Location;
+
+import lpg.runtime.IToken;
+
+/**
+ * String literal whose value is the stored text, with no parsing.
+ */
+public class StringLiteral extends LiteralExpression {
+
+	public StringLiteral(
+			Location start,
+			Location end,
+			String value){
+
+		super(start, end, value);
+
+	}
+
+	public StringLiteral(
+			IToken rhsIToken, 
+			IToken rhsIToken2,
+			String value) {
+
+		super(rhsIToken, rhsIToken2, value);
+
+	}
+
+	public String getValue(){
+
+		return super.getStringValue();
+
+	}
+
+	protected int getNodeType0(){
+
+		return 23;
+
+	}	
+
+	protected void accept0(ASTVisitor visitor){
+		visitor.visit(this);
+		visitor.endVisit(this);
+	}
+}

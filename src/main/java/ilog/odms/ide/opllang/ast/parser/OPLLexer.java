@@ -1,0 +1,686 @@
+package ilog.odms.ide.opllang.ast.parser;
+
+import lpg.runtime.ILexStream;
+import lpg.runtime.IPrsStream;
+import lpg.runtime.LexParser;
+import lpg.runtime.LpgLexStream;
+import lpg.runtime.Monitor;
+import lpg.runtime.ParseTable;
+import lpg.runtime.RuleAction;
+
+public class OPLLexer implements RuleAction
+{
+    private OPLLexerLpgLexStream lexStream;
+
+    public         ParseTable getParseTable() { return prs; } 
+    /**
+     * Shared by all instances; each lexer only reads it.
+     */
+    private static ParseTable prs = new OPLLexerprs();
+
+    private LexParser lexParser = new LexParser();
+    public LexParser getParser()    { return lexParser; }
+    public int     getToken(int i)       { return lexParser.getToken(i);  }
+    public int     getRhsFirstTokenIndex(int i)    { return lexParser.getFirstToken(i); }
+    public int     getRhsLastTokenIndex(int i)     { return lexParser.getLastToken(i);  }
+
+    public int     getLeftSpan() { return lexParser.getToken(1);  }
+    public int     getRightSpan()  { return lexParser.getLastToken();  }
+    
+    OPLKWLexer kwLexer;
+    boolean printTokens;
+    private static final int ECLIPSE_TAB_VALUE = 4;
+    public
+    void resetKeywordLexer()
+    {
+      // The keyword lexer must read the same char array as lexStream, since it is given offsets
+      // into it. An existing instance is kept and only its input is swapped.
+      if (kwLexer == null)
+          kwLexer = new OPLKWLexer(lexStream.getInputChars(), 3);
+      else this.kwLexer.setInputChars(lexStream.getInputChars());
+    }
+   
+    public void reset(String filename, int tab) throws java.io.IOException
+    {
+    	// lexStream must be created before the parser reset and the keyword lexer setup, because
+    	// both read from it.
+    	lexStream = new OPLLexerLpgLexStream(filename, tab);
+    	lexParser.reset((ILexStream) lexStream, prs, (RuleAction) this);
+    	resetKeywordLexer();
+    }
+
+    public void reset(char[] input_chars, String filename)
+    {
+    	// Tab width defaults to 1 here.
+    	reset(input_chars, filename, 1);
+    }
+    
+    public void reset(char[] input_chars, String filename, int tab)
+    {
+    	lexStream = new OPLLexerLpgLexStream(input_chars, filename, tab);
+    	lexParser.reset((ILexStream) lexStream, prs, (RuleAction) this);
+    	resetKeywordLexer();
+    }
+
+    public OPLLexer(String filename, int tab) throws java.io.IOException
+    {
+    	reset(filename, tab);
+    }
+    
+    public OPLLexer(char[] input_chars, String filename, int tab)
+    {
+    	reset(input_chars, filename, tab);
+    }
+
+    public OPLLexer(char[] input_chars, String filename)
+    {
+    	reset(input_chars, filename, 1);
+    }
+
+	/**
+	 * Leaves lexStream and kwLexer null. reset or initialize must run before lexing, or
+	 * initializeLexer fails on the null stream.
+	 */
+	public OPLLexer()
+	{
+	}
+ 
+    public ILexStream getILexStream()    { return lexStream; }
+
+    public ILexStream getLexStream()    { return lexStream; }
+
+    private void initializeLexer(IPrsStream prsStream, int start_offset, int end_offset)
+    {
+        if (lexStream.getInputChars() == null)
+            throw new NullPointerException("LexStream was not initialized");
+        lexStream.setPrsStream(prsStream);
+
+        // Keeps input from starting with a null char array, so no token is added to prsStream in
+        // that case.
+        prsStream.makeToken(start_offset, end_offset, 0); // Token list must start with a bad token
+    }
+
+    private void addEOF(IPrsStream prsStream, int end_offset)
+    {
+        prsStream.makeToken(end_offset, end_offset, 106); // and end with the end of file token
+        // Stream length is fixed only after the EOF token is added, so EOF falls inside the
+        // stream.
+        prsStream.setStreamLength(prsStream.getSize());
+    }
+
+    public void lexer(IPrsStream prsStream)
+    {
+    	lexer(null, prsStream);
+    }
+
+    public void lexer(Monitor monitor, IPrsStream prsStream)
+    {
+        // A full lex starts its leading bad token at 0..-1, and EOF goes at the final stream
+        // index.
+        initializeLexer(prsStream, 0, -1);
+        lexParser.parseCharacters(monitor);  // Lex the input character content
+        addEOF(prsStream, lexStream.getStreamIndex());
+    }
+
+    /**
+     * incremental lexer
+     */
+    public void lexer(IPrsStream prsStream, int start_offset, int end_offset)
+    {
+    	lexer(null, prsStream, start_offset, end_offset);
+    }
+    
+    /**
+     * incremental lexer
+     */
+    public void lexer(Monitor monitor, IPrsStream prsStream, int start_offset, int end_offset)
+    {
+        // When start_offset is 0 or 1 the stream is set up as for a full lex, with the leading bad
+        // token spanning 0..-1. Otherwise that leading token covers only the one character at
+        // start_offset-1, which is already lexed.
+        if(start_offset<=1) {
+        	initializeLexer(prsStream, 0, -1);
+        } else {
+        	// there is a valid token at start_offset-1 - skip it
+        	initializeLexer(prsStream, start_offset-1, start_offset-1);
+        }
+        lexParser.parseCharacters(monitor,start_offset, end_offset);  // Lex the input character content
+        // The EOF token sits at the stream index when the lexed range reaches the end of input,
+        // and just past end_offset otherwise. With a stream index of 100 and end_offset 40, EOF
+        // goes at offset 41.
+        addEOF(prsStream, end_offset>=lexStream.getStreamIndex()?lexStream.getStreamIndex():end_offset+1);
+    }
+
+    public void reportLexicalError(int startLoc, int endLoc)
+    {
+        // A parse stream is present only after initializeLexer has run. Before that, the error
+        // goes to the lex stream instead.
+        IPrsStream prs_stream = lexStream.getPrsStream(); 
+        if (prs_stream != null)
+        {
+            //
+            // Remove any token that may have been processed that fall in the
+            // range of the lexical error... then add one error token that spans
+            // the error range.
+            //
+            for (int i = prs_stream.getSize() - 1; i > 0; i--)
+            {
+                // Tokens are dropped from the end while they start at or after startLoc. With
+                // tokens starting at 0, 3, 8 and 12 and startLoc 8, the tokens at 12 and 8 go. The
+                // loop stops above index 0, so the leading bad token is never removed.
+                if (prs_stream.getStartOffset(i) >= startLoc)
+                     prs_stream.removeLastToken();
+                else break;
+            }
+            // This error token has kind 0, the same kind as the leading bad token.
+            prs_stream.makeToken(startLoc, endLoc, 0); // add an error token to the prsStream
+        }
+        else lexStream.reportLexicalError(startLoc, endLoc);
+    }
+ 
+    /**
+     * Throws if neither a reset nor a constructor with input has run, since kwLexer is still null.
+     */
+    public int[] getKeywordKinds() { return kwLexer.getKeywordKinds(); }
+
+    static class OPLLexerLpgLexStream extends LpgLexStream
+    {
+        /**
+         * Indexed by character code 0..127. The extra entry at 128 holds the end-of-input kind.
+         */
+        public static final int tokenKind[] =
+        {
+            102, // 000    0x00
+            102, // 001    0x01
+            102, // 002    0x02
+            102, // 003    0x03
+            102, // 004    0x04
+            102, // 005    0x05
+            102, // 006    0x06
+            102, // 007    0x07
+            102, // 008    0x08
+              17, // 009    0x09  '\t'
+              27, // 010    0x0A  '\n'
+            102, // 011    0x0B
+              18, // 012    0x0C  ''
+              28, // 013    0x0D  '\r'
+            102, // 014    0x0E
+            102, // 015    0x0F
+            102, // 016    0x10
+            102, // 017    0x11
+            102, // 018    0x12
+            102, // 019    0x13
+            102, // 020    0x14
+            102, // 021    0x15
+            102, // 022    0x16
+            102, // 023    0x17
+            102, // 024    0x18
+            102, // 025    0x19
+            102, // 026    0x1A
+            102, // 027    0x1B
+            102, // 028    0x1C
+            102, // 029    0x1D
+            102, // 030    0x1E
+            102, // 031    0x1F
+              25, // 032    0x20  ' '
+              85, // 033    0x21                  '!'
+              76, // 034    0x22                  '"'
+              101, // 035    0x23                  '#'
+              73, // 036    0x24                  '$'
+              84, // 037    0x25                  '%'
+              79, // 038    0x26                  '&'
+              77, // 039    0x27                  '''
+              96, // 040    0x28                  '('
+              97, // 041    0x29                  ')'
+              83, // 042    0x2A                  '*'
+              80, // 043    0x2B                  '+'
+              94, // 044    0x2C                  ','
+              81, // 045    0x2D                  '-'
+              38, // 046    0x2E                  '.'
+              82, // 047    0x2F                  '/'
+               1, // 048    0x30                  '0'
+               2, // 049    0x31                  '1'
+               3, // 050    0x32                  '2'
+               4, // 051    0x33                  '3'
+               5, // 052    0x34                  '4'
+               6, // 053    0x35                  '5'
+               7, // 054    0x36                  '6'
+               8, // 055    0x37                  '7'
+               9, // 056    0x38                  '8'
+              10, // 057    0x39                  '9'
+              87, // 058    0x3A                  ':'
+              88, // 059    0x3B                  ';'
+              95, // 060    0x3C                  '<'
+              39, // 061    0x3D                  '='
+              74, // 062    0x3E                  '>'
+              93, // 063    0x3F                  '?'
+              98, // 064    0x40                  '@'
+              20, // 065    0x41                  'A'
+              21, // 066    0x42                  'B'
+              22, // 067    0x43                  'C'
+              23, // 068    0x44                  'D'
+              13, // 069    0x45                  'E'
+              24, // 070    0x46                  'F'
+              54, // 071    0x47                  'G'
+              55, // 072    0x48                  'H'
+              56, // 073    0x49                  'I'
+              57, // 074    0x4A                  'J'
+              58, // 075    0x4B                  'K'
+              35, // 076    0x4C                  'L'
+              59, // 077    0x4D                  'M'
+              60, // 078    0x4E                  'N'
+              61, // 079    0x4F                  'O'
+              62, // 080    0x50                  'P'
+              63, // 081    0x51                  'Q'
+              64, // 082    0x52                  'R'
+              65, // 083    0x53                  'S'
+              66, // 084    0x54                  'T'
+              67, // 085    0x55                  'U'
+              68, // 086    0x56                  'V'
+              69, // 087    0x57                  'W'
+              37, // 088    0x58                  'X'
+              70, // 089    0x59                  'Y'
+              71, // 090    0x5A                  'Z'
+              91, // 091    0x5B                  '['
+              89, // 092    0x5C                  '\'
+              92, // 093    0x5D                  ']'
+              86, // 094    0x5E                  '^'
+              53, // 095    0x5F                  '_'
+              99, // 096    0x60                  '`'
+              14, // 097    0x61                  'a'
+              15, // 098    0x62                  'b'
+              12, // 099    0x63                  'c'
+              19, // 100    0x64                  'd'
+              11, // 101    0x65                  'e'
+              16, // 102    0x66                  'f'
+              40, // 103    0x67                  'g'
+              41, // 104    0x68                  'h'
+              32, // 105    0x69                  'i'
+              42, // 106    0x6A                  'j'
+              43, // 107    0x6B                  'k'
+              33, // 108    0x6C                  'l'
+              44, // 109    0x6D                  'm'
+              29, // 110    0x6E                  'n'
+              45, // 111    0x6F                  'o'
+              46, // 112    0x70                  'p'
+              47, // 113    0x71                  'q'
+              36, // 114    0x72                  'r'
+              48, // 115    0x73                  's'
+              30, // 116    0x74                  't'
+              31, // 117    0x75                  'u'
+              49, // 118    0x76                  'v'
+              50, // 119    0x77                  'w'
+              34, // 120    0x78                  'x'
+              51, // 121    0x79                  'y'
+              52, // 122    0x7A                  'z'
+              26, // 123    0x7B                  '{'
+              78, // 124    0x7C                  '|'
+              90, // 125    0x7D                  '}'
+            100, // 126    0x7E                  '~'
+              72, // 127    0x7F
+              75  // 128    end of input
+        };
+
+        public final int getKind(int i) // Classify character at ith location
+        {
+            int c = (i >= getStreamLength() ? '\uFFFF' : getCharValue(i));
+            return (c < 128
+                      ? tokenKind[c]
+                      : c == '\uFFFF'
+                               ? 75
+                               : 72
+
+                   );
+        }
+
+        public String[] orderedExportedSymbols() { return OPLParsersym.orderedTerminalSymbols; }
+
+        public OPLLexerLpgLexStream(String filename, int tab) throws java.io.IOException
+        {
+        	super(filename, tab);
+        }
+
+        public OPLLexerLpgLexStream(char[] input_chars, String filename, int tab)
+        {
+        	super(input_chars, filename, tab);
+        }
+
+        public OPLLexerLpgLexStream(char[] input_chars, String filename)
+        {
+        	super(input_chars, filename, 1);
+        }
+    }
+
+    /**
+     * Field initializers run before any constructor body, so lexParser and helper already exist
+     * when a constructor calls reset.
+     */
+    OPLLexerHelper helper = new OPLLexerHelper(this);
+
+    /**
+     * Rule numbers and the kinds passed here must match the generated parse table in prs.
+     * Renumbering the grammar changes which case runs. Most cases delegate to helper, but cases 5,
+     * 6 and 13 use this class's own methods.
+     */
+    public void ruleAction(int ruleNumber)
+    {
+        switch(ruleNumber)
+        {
+
+            case 1:
+                      helper.checkForKeyWord();
+                    break;
+    
+            case 2:
+              helper.makeToken(6);
+                break;
+    
+            case 3:
+              helper.makeToken(12);
+                break;
+    
+            case 4:
+              helper.makeToken(13);
+                break;
+    
+            case 5:
+               makeComment(110);
+                break;
+    
+            case 6:
+               makeComment(111);
+                break;
+    
+            case 7:
+              // Cases 7 to 12 split one rule match into several tokens taken from chosen
+              // right-hand-side symbols. Each then hands off to consumeScripting after the last
+              // token is made.
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+
+                
+                {
+                	// The ninth right-hand-side symbol gets its kind from the keyword lexer and
+                	// not from a fixed kind.
+                	int lokTok = getRhsFirstTokenIndex(9);
+                	int rokTok = getRhsLastTokenIndex(9);
+                	int kind = kwLexer.lexer(lokTok,rokTok);
+                	helper.makeToken(lokTok,rokTok,kind);
+                };
+
+              helper.makeToken(getRhsLastTokenIndex(11),getRhsLastTokenIndex(11),2);
+              helper.consumeScripting();
+                break;
+    
+            case 8:
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+
+                
+                {
+                	int lokTok = getRhsFirstTokenIndex(9);
+                	int rokTok = getRhsLastTokenIndex(9);
+                	int kind = kwLexer.lexer(lokTok,rokTok);
+                	helper.makeToken(lokTok,rokTok,kind);
+                };
+
+              helper.makeToken(getRhsLastTokenIndex(10),getRhsLastTokenIndex(10),2);
+              helper.consumeScripting();
+                break;
+    
+            case 9:
+	          helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+              helper.makeToken(getRhsLastTokenIndex(9),getRhsLastTokenIndex(9),2);
+              helper.consumeScripting();
+                break;
+    
+            case 10:
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+              helper.makeToken(getRhsLastTokenIndex(9),getRhsLastTokenIndex(8),2);
+              helper.consumeScripting();
+                break;
+    
+            case 11:
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),60);
+              helper.makeToken(getRhsLastTokenIndex(6),getRhsLastTokenIndex(6),2);
+              helper.consumeScripting();
+                break;
+    
+            case 12:
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),60);
+              helper.makeToken(getRhsLastTokenIndex(5),getRhsLastTokenIndex(5),2);
+              helper.consumeScripting();
+                break;
+    
+            case 13:
+              skipToken();
+                break;
+    
+            case 14:
+              helper.makeToken(112);
+                break;
+    
+            case 15:
+              helper.makeToken(31);
+                break;
+    
+            case 16:
+              helper.makeToken(5);
+                break;
+    
+            case 17:
+              helper.makeToken(2);
+                break;
+    
+            case 18:
+              helper.makeToken(28);
+                break;
+    
+            case 19:
+              helper.makeToken(53);
+                break;
+    
+            case 20:
+              helper.makeToken(41);
+                break;
+    
+            case 21:
+              helper.makeToken(104);
+                break;
+    
+            case 22:
+              helper.makeToken(32);
+                break;
+    
+            case 23:
+              helper.makeToken(29);
+                break;
+    
+            case 24:
+              helper.makeToken(4);
+                break;
+    
+            case 25:
+              helper.makeToken(1);
+                break;
+    
+            case 26:
+              helper.makeToken(27);
+                break;
+    
+            case 27:
+              helper.makeToken(56);
+                break;
+    
+            case 28:
+              helper.makeToken(50);
+                break;
+    
+            case 29:
+              helper.makeToken(83);
+                break;
+    
+            case 30:
+              
+              // This rule yields two tokens, one for symbol 1 and one spanning symbols 2 through
+              // 3.
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(1),12);
+              helper.makeToken(getRhsFirstTokenIndex(2),getRhsLastTokenIndex(3),50);
+              
+                break;
+    
+            case 31:
+              helper.makeToken(76);
+                break;
+    
+            case 32:
+              helper.makeToken(79);
+                break;
+    
+            case 33:
+              helper.makeToken(25);
+                break;
+    
+            case 34:
+              helper.makeToken(77);
+                break;
+    
+            case 35:
+              helper.makeToken(78);
+                break;
+    
+            case 36:
+              helper.makeToken(86);
+                break;
+    
+            case 37:
+              helper.makeToken(85);
+                break;
+    
+            case 38:
+              helper.makeToken(81);
+                break;
+    
+            case 39:
+              helper.makeToken(80);
+                break;
+    
+            case 40:
+              helper.makeToken(105);
+                break;
+    
+            case 41:
+              helper.makeToken(52);
+                break;
+    
+            case 42:
+              helper.makeToken(14);
+                break;
+    
+            case 43:
+              helper.makeToken(57);
+                break;
+    
+            case 44:
+              helper.makeToken(84);
+                break;
+    
+            case 45:
+              helper.makeToken(82);
+                break;
+    
+            case 46:
+              helper.makeToken(103);
+                break;
+    
+            case 47:
+              helper.makeToken(51);
+                break;
+
+            default:
+                break;
+        }
+        return;
+    }
+
+    /**
+     * The token spans from the first to the last character offset matched by the current rule.
+     */
+    final void makeToken(int kind)
+    {
+        int startOffset = getLeftSpan(),
+            endOffset = getRightSpan();
+        lexStream.makeToken(startOffset, endOffset, kind);
+        if (printTokens) printValue(startOffset, endOffset);
+    }
+
+    final void makeToken(int left_token, int right_token, int kind)
+    {
+        lexStream.makeToken(left_token, right_token, kind);
+
+    }
+
+    /**
+     * Comments are stored as adjuncts on the parse stream, not as tokens. The parse stream must be
+     * set by initializeLexer before this runs.
+     */
+    final void makeComment(int kind)
+    {
+        int startOffset = getLeftSpan(),
+            endOffset = getRightSpan();
+        lexStream.getIPrsStream().makeAdjunct(startOffset, endOffset, kind);
+    }
+
+    /**
+     * The matched characters produce no token. They are only echoed when printTokens is set.
+     */
+    final void skipToken()
+    {
+        if (printTokens) printValue(getLeftSpan(), getRightSpan());
+    }
+
+    final void checkForKeyWord()
+    {
+        int startOffset = getLeftSpan(),
+            endOffset = getRightSpan();
+        // The keyword lexer's returned kind is used as is, whether or not the span is a keyword.
+        int kwKind = kwLexer.lexer(startOffset, endOffset);
+        lexStream.makeToken(startOffset, endOffset, kwKind);
+        if (printTokens) printValue(startOffset, endOffset);
+    }
+
+    /** 
+     * Uses defaultKind when the span is a plain identifier rather than a keyword.
+     */
+    final void checkForKeyWord(int defaultKind)
+    {
+        int startOffset = getLeftSpan(),
+            endOffset = getRightSpan();
+        int kwKind = kwLexer.lexer(startOffset, endOffset);
+        // Only a result of 3 is replaced. Any other kind returned by the keyword lexer is kept.
+        if (kwKind == 3) {
+        	kwKind = defaultKind;
+        }
+        lexStream.makeToken(startOffset, endOffset, kwKind);
+        if (printTokens) printValue(startOffset, endOffset);
+    }
+    
+    final void printValue(int startOffset, int endOffset)
+    {
+        // endOffset is inclusive, so offsets 5..7 print 3 characters.
+        String s = new String(lexStream.getInputChars(), startOffset, endOffset - startOffset + 1);
+        System.out.print(s);
+    }
+
+	public OPLLexer(String ln)throws java.io.IOException {
+		// Tab width 4 is used for this constructor.
+		this(ln,4);
+		// reset has already built a keyword lexer over the same characters. This replaces it with
+		// a new instance.
+		kwLexer = new OPLKWLexer(lexStream.getInputChars(), 3);
+	}
+	
+	public void initialize(char[] content, String ln) {
+		// Uses tab width 1 through the two-argument reset.
+		reset(content, ln);
+	}
+
+}
