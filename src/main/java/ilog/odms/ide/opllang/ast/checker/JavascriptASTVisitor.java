@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
+import static org.eclipse.wst.jsdt.core.dom.ASTNode.*;
+
 import org.eclipse.wst.jsdt.core.dom.ASTNode;
 import org.eclipse.wst.jsdt.core.dom.ASTVisitor;
 import org.eclipse.wst.jsdt.core.dom.ArrayAccess;
