@@ -67,8 +67,7 @@ import lpg.runtime.IToken;
 public class ASTBuilder implements IASTBuilder {
 
 	/**
-	 * Filled through addListener. Duplicates are not filtered, so a listener added twice is
-	 * notified twice.
+	 * Filled through addListener. A listener is kept once, however often it is added.
 	 */
 	private final List<IASTBuilderListener> listeners;
 
@@ -77,7 +76,9 @@ public class ASTBuilder implements IASTBuilder {
 	}
 
 	public void addListener(IASTBuilderListener listener) {
-		this.listeners.add(listener);
+		if (!this.listeners.contains(listener)) {
+			this.listeners.add(listener);
+		}
 	}
 
 	/**
@@ -1887,7 +1888,9 @@ public class ASTBuilder implements IASTBuilder {
 
 		IntervalVariableDeclaration intervalVar = new IntervalVariableDeclaration(parser.getLeftIToken(),
 				parser.getRightIToken(), name);
-		// This form stores only the assignment expression next to the name.
+		if (dim != null)
+			intervalVar.setDimensions(dim);
+		// This form stores only the assignment expression next to the name and dimensions.
 		intervalVar.setAssignmentExpression(expression);
 		parser.mySetResult(intervalVar);
 	}

@@ -1,5 +1,7 @@
 package ilog.odms.ide.opllang.ast.parser;
 
+import ilog.odms.ide.opllang.ast.ASTParserMessageHandler;
+import ilog.odms.ide.opllang.ast.checker.problem.SimpleProblemReporter;
 import ilog.odms.ide.opllang.ast.node.ASTBuilder;
 import ilog.odms.ide.opllang.ast.node.IASTBuilder;
 import ilog.odms.ide.opllang.ast.node.OplNode;
@@ -17,6 +19,7 @@ public class Main {
 			Option option = new Option(args);
 			
 			OPLLexer lex = new OPLLexer(option.getFileName());
+			lex.getILexStream().setMessageHandler(new ASTParserMessageHandler(new SimpleProblemReporter()));
 		    OPLParser p = new OPLParser(lex.getILexStream());
 		    
 			// process input file
