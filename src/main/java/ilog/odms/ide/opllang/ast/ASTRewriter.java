@@ -1629,7 +1629,6 @@ public class ASTRewriter extends ASTVisitor {
 		boolean first = true;
 		for (OplNode child: node.getChildren()){
 			if (!first) {
-				appendWithoutLeadingSpace(',');
 				appendSpace();
 			}
 			child.accept(this);
