@@ -248,15 +248,16 @@ public class ASTRewriter extends ASTVisitor {
 		OplNode.Comment comment = getComment(true);
 		while (comment != null) {
 			// A comment that continues a code line is joined back onto it by removing the line
-			// break written just before.
-			if (!comment.startOnANewLine() && out.length()!=0 && out.charAt(out.length()-1)=='\n') {
+			// break written just before. That line keeps the indentation it was given.
+			boolean joined = !comment.startOnANewLine() && out.length()!=0 && out.charAt(out.length()-1)=='\n';
+			if (joined) {
 				out.delete(out.length()-1, out.length());
 			}
 			out.append(comment.getValue());
 			for (int i = 0; i < comment.getNbEOF(); i++) {
 				// No wrapping for comment lines, since a break inside the comment text would
 				// change its meaning.
-				appendEndOfLine(false);
+				if (joined && i == 0) appendEOL(); else appendEndOfLine(false);
 				// Brackets opened before the comment still count as on the current line for the
 				// token that follows.
 				nbOpenedCurlyBracketsOnTheCurrentLine=old;
@@ -572,7 +573,6 @@ public class ASTRewriter extends ASTVisitor {
 			node.getConstraint().accept(this);
 			appendEndOfNode(node);
 			nbOpenedCurlyBrackets--;
-			appendEndOfLine();
 		}
 		return false;
 	}

@@ -1,0 +1,1 @@
+int capacity = 10;
