@@ -443,6 +443,11 @@ public class ElementDeclarationChecker extends ASTVisitor {
             } else {
                 currentType = computeArrayType(node.getType(), node.getDimensions());
                 checkDVarType(node.getType(), currentType);
+                try {
+                    currentType = computeArrayType(context.getTypeTable().getDecisionVariableType(node.getType().getOplType()), node.getDimensions());
+                } catch (TypesDoesNotExistsException tdnee) {
+                    // checkDVarType has reported the item type.
+                }
                 context.declareElement(node.getIdentifier(), currentType);
 
                 context.pushScope();

@@ -210,6 +210,7 @@ public class ExpressionChecker extends ASTVisitor {
 					context.pushCurrentType(((OplCollectionType) type).getItemType());
 				} else {
 					context.getErrorReporter().reportBadType(node, "Set, Map or Range.");
+					context.pushCurrentType(context.getTypeTable().getUndefinedType());
 				}
 				try {
 					// The flag is true only while index elements are visited, so that unknown

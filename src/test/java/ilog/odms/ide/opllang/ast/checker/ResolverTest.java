@@ -1,0 +1,85 @@
+package ilog.odms.ide.opllang.ast.checker;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import ilog.odms.ide.opllang.ast.ASTParser;
+import ilog.odms.ide.opllang.ast.ASTUtils;
+import ilog.odms.ide.opllang.ast.node.OplNode;
+import ilog.odms.ide.opllang.ast.node.expression.SimpleName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ResolverTest {
+
+	static final String MODEL = "tuple Arc { int orig; int dest; float cost; }\n"
+			+ "{Arc} arcs = {<1, 2, 3.0>, <2, 3, 1.5>};\n"
+			+ "range R = 1..3;\n"
+			+ "float cap[i in R] = 2 * i;\n"
+			+ "dvar float+ x[R];\n"
+			+ "dvar int y in 0..10;\n"
+			+ "minimize sum(i in R) cap[i] * x[i] + sum(a in arcs) a.cost * y;\n"
+			+ "subject to {\n"
+			+ "  forall(i in R) x[i] <= cap[i];\n"
+			+ "  ct: x[1] + x[2] >= 1;\n"
+			+ "  forall(a in arcs : a.orig < a.dest) x[a.orig] + y >= a.cost;\n"
+			+ "}\n"
+			+ "execute {\n"
+			+ "  cplex.tilim = 10;\n"
+			+ "}\n";
+
+	final List<String> problems = new ArrayList<>();
+
+	ASTParser check(String model) {
+		ASTParser parser = new ASTParser();
+		parser.setSource(model.toCharArray());
+		parser.setProblemReporter(error -> problems.add(error.getStartLocation().getLine() + " "
+				+ error.getMessageId()));
+		parser.parse(true);
+		return parser;
+	}
+
+	String typeAt(ASTParser parser, String text) {
+		return ((SimpleName) ASTUtils.findNode(parser.getAST(), MODEL.indexOf(text))).getOplType().getName();
+	}
+
+	@Test
+	void aCorrectModelHasNoProblemAndItsNamesCarryTheirTypes() {
+		ASTParser parser = check(MODEL);
+		assertEquals(List.of(), problems);
+		assertEquals(List.of("Arc", "setof_Arc", "dvar float+[]", "dvar int", "constraint"),
+				List.of(typeAt(parser, "Arc}"), typeAt(parser, "arcs ="), typeAt(parser, "x[R]"),
+						typeAt(parser, "y in"), typeAt(parser, "ct:")));
+		OplNode script = parser.getAST().getChildren().get(8);
+		OplNode statement = script.getChildren().get(0);
+		assertEquals("JavascriptStatement float", statement.getClass().getSimpleName() + " "
+				+ statement.getChildren().get(0).getOplType().getName());
+	}
+
+	@Test
+	void undeclaredRetypedAndTwiceDeclaredNamesAreReportedWithTheirLines() {
+		check("int n = 3;\nfloat w[1..3] = [1.0, 2.0, 3.0];\nint a = \"s\";\nfloat n = 2.5;\n"
+				+ "dvar float x;\nsubject to {\n  x >= w[k];\n}\n");
+		assertEquals(List.of("3 IncompatibleTypeInAssignment", "4 ElementAlreadyDeclared", "7 UnknownElement"),
+				problems);
+	}
+
+	@Test
+	void parseExpressionTypesAnExpressionInTheScopeOfAnOffset() {
+		ASTParser parser = check(MODEL);
+		OplNode expression = parser.parseExpression("x[i] + 1", MODEL.indexOf("x[i] <="));
+		assertEquals("dvar float", expression.getOplType().getName());
+		assertEquals(List.of(), problems);
+	}
+
+	@Test
+	void checkerErrorPaths() {
+		check("int n = 3;\nint s = sum(i, j in n) i;\nint t = sum(k, l in n) k;\n"
+				+ "dvar float z;\ndvar int y[1..2] in 0..z;\ndvar string w[1..2];\n");
+		assertEquals(List.of("2 BadTypeError", "2 WrongContext", "2 IncompatibleTypeInAssignment",
+				"3 BadTypeError", "3 WrongContext", "3 IncompatibleTypeInAssignment", "5 DecisionVarIllegalUse",
+				"6 UnexpectedItemTypeForDecisionVariable"), problems);
+	}
+}
