@@ -573,6 +573,9 @@ public class ASTRewriter extends ASTVisitor {
 			node.getConstraint().accept(this);
 			appendEndOfNode(node);
 			nbOpenedCurlyBrackets--;
+			// Only a body that left its line open (an empty constraint) is ended here; a second
+			// line break would leave a blank line and part an end-of-line comment from its line.
+			if (out.charAt(out.length() - 1) != '\n') appendEndOfLine();
 		}
 		return false;
 	}
