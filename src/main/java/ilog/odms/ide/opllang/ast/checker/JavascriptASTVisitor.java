@@ -709,12 +709,12 @@ public class JavascriptASTVisitor extends ASTVisitor {
 
 	/**
 	 * Example: line 3, column 0, offset 14 with deltaLine 10 and deltaOffset 100 give line 12,
-	 * column 2, offset 114.
+	 * column 1, offset 114.
 	 */
 	private Location createLocation(final int line, final int col, final int offset) {
 		// Realign node position with the enclosing file using the line and
-		// offset deltas, and shift the column number.
-		return new Location(line + deltaLine - 1, col+1 + 1, offset+deltaOffset);
+		// offset deltas, and make the 0-based column 1-based as in the model.
+		return new Location(line + deltaLine - 1, col + 1, offset+deltaOffset);
 	}
 
 	private ResolverContext getResolverContext() {

@@ -54,8 +54,9 @@ class ResolverTest {
 						typeAt(parser, "y in"), typeAt(parser, "ct:")));
 		OplNode script = parser.getAST().getChildren().get(8);
 		OplNode statement = script.getChildren().get(0);
-		assertEquals("JavascriptStatement float", statement.getClass().getSimpleName() + " "
-				+ statement.getChildren().get(0).getOplType().getName());
+		assertEquals("JavascriptStatement float 14:3", statement.getClass().getSimpleName() + " "
+				+ statement.getChildren().get(0).getOplType().getName() + " " + statement.getStartLocation().getLine()
+				+ ":" + statement.getStartLocation().getColumn());
 	}
 
 	@Test
