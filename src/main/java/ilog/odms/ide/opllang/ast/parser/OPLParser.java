@@ -39,12 +39,9 @@ public class OPLParser implements RuleAction
             btParser = new BacktrackingParser(prsStream, prsTable, this);
             prsStream.remapTerminalSymbols(OPLParsersym.orderedTerminalSymbols, prsTable.getEoftSymbol());
         }
-        catch (BadParseSymFileException | NotBacktrackParseTableException e)
-        {
-            throw new IllegalStateException(e);
-        }
-        catch (lpg.runtime.UndefinedEofSymbolException | lpg.runtime.NullExportedSymbolsException
-                | lpg.runtime.NullTerminalSymbolsException | lpg.runtime.UnimplementedTerminalsException e)
+        catch (BadParseSymFileException | NotBacktrackParseTableException | lpg.runtime.UndefinedEofSymbolException
+                | lpg.runtime.NullExportedSymbolsException | lpg.runtime.NullTerminalSymbolsException
+                | lpg.runtime.UnimplementedTerminalsException e)
         {
             throw new IllegalStateException(e);
         }
@@ -73,9 +70,7 @@ public class OPLParser implements RuleAction
         }
         catch (BadParseException e)
         {
-            prsStream.reset(e.error_token);
-            new DiagnoseParser(prsStream, prsTable).diagnose(e.error_token);
-            return null;
+            return diagnose(e);
         }
     }
 
@@ -90,10 +85,18 @@ public class OPLParser implements RuleAction
         }
         catch (BadParseException e)
         {
-            prsStream.reset(e.error_token);
-            new DiagnoseParser(prsStream, prsTable).diagnose(e.error_token);
-            return null;
+            return diagnose(e);
         }
+    }
+
+    /**
+     * Reports the errors of a failed parse to the message handler; the result is null.
+     */
+    private OplNode diagnose(BadParseException e)
+    {
+        prsStream.reset(e.error_token);
+        new DiagnoseParser(prsStream, prsTable).diagnose(e.error_token);
+        return null;
     }
 
     /**
