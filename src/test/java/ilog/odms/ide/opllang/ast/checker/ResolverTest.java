@@ -83,4 +83,29 @@ class ResolverTest {
 				"3 BadTypeError", "3 WrongContext", "3 IncompatibleTypeInAssignment", "5 DecisionVarIllegalUse",
 				"6 UnexpectedItemTypeForDecisionVariable"), problems);
 	}
+
+	static final String SCHEDULING = "using CP;\nint n = 4;\nrange R = 1..n;\nint dur[R] = [3, 2, 4, 1];\n"
+			+ "dvar interval a[i in R] size dur[i];\ndvar interval b[i in R] optional size 2;\n"
+			+ "dvar interval whole;\ndvar sequence seq in a;\n"
+			+ "cumulFunction usage = sum(i in R) pulse(a[i], 1);\nstateFunction st;\n"
+			+ "float f = sqrt(2.0) + ceil(1.2);\n"
+			+ "minimize max(i in R) endOf(a[i]);\n"
+			+ "subject to {\n  usage <= 2;\n  noOverlap(seq);\n"
+			+ "  forall(i in 1..n-1) endBeforeStart(a[i], a[i+1]);\n"
+			+ "  forall(i in R) presenceOf(b[i]) == 1;\n  span(whole, a);\n"
+			+ "  forall(i in R) startOf(a[i]) >= floor(2.5);\n}\n";
+
+	@Test
+	void aCorrectSchedulingModelHasNoProblem() {
+		check(SCHEDULING);
+		assertEquals(List.of(), problems);
+	}
+
+	@Test
+	void schedulingFunctionsRejectArgumentsOfAnotherType() {
+		check("using CP;\nint n = 4;\ndvar interval a[1..2];\ncumulFunction c = pulse(n, 1);\n"
+				+ "subject to {\n  endBeforeStart(a[1], 3);\n}\n");
+		assertEquals(List.of("4 WrongContext", "4 UnknownElement", "4 IncompatibleTypeInAssignment",
+				"6 WrongContext", "6 UnknownElement"), problems);
+	}
 }
