@@ -355,6 +355,13 @@ public class JavascriptASTVisitor extends ASTVisitor {
 
 	@Override
 	public boolean visit(final FunctionInvocation node) {
+		// jsdt-core gives a.b(x) as a call of the field access a.b, with no name.
+		org.eclipse.wst.jsdt.core.dom.SimpleName functionName = node.getName();
+		org.eclipse.wst.jsdt.core.dom.Expression receiver = node.getExpression();
+		if (functionName == null && receiver instanceof FieldAccess) {
+			functionName = ((FieldAccess) receiver).getName();
+			receiver = ((FieldAccess) receiver).getExpression();
+		}
 		exprManager.push();
 		try {
 			setHandleLiterals(true);
@@ -367,15 +374,15 @@ public class JavascriptASTVisitor extends ASTVisitor {
 		}
 		final List<OplNode> args = exprManager.pop();
 		exprManager.push();
-		if (node.getName() != null) {
-			node.getName().accept(this);
+		if (functionName != null) {
+			functionName.accept(this);
 		}
 		final List<OplNode> listName = exprManager.pop();
 		JavascriptFunctionInvocation functionInvocation = null;
 		List<OplNode> listExpression = new ArrayList<OplNode>();
-		if (node.getExpression() != null) {
+		if (receiver != null) {
 			exprManager.push();
-			node.getExpression().accept(this);
+			receiver.accept(this);
 			listExpression = exprManager.pop();
 			// check if it is a function or class method
 			if (listExpression.size() == 1
@@ -407,8 +414,8 @@ public class JavascriptASTVisitor extends ASTVisitor {
 				}
 
 				FunctionDefinition functionDefinition = null;
-				if (node.getName() != null) {
-					functionDefinition = findFunction(node.getName().getIdentifier(),
+				if (functionName != null) {
+					functionDefinition = findFunction(functionName.getIdentifier(),
 							expectedParamType, className);
 				}
 				if (functionDefinition != null) {
@@ -443,7 +450,10 @@ public class JavascriptASTVisitor extends ASTVisitor {
 		try {
 			getResolverContext().pushScope();
 			statementManager.addScope(getResolverContext().getCurrentScope());
-			node.getName().accept(this);
+			// An anonymous function has no name.
+			if (node.getName() != null) {
+				node.getName().accept(this);
+			}
 			// handle parameters
 			exprManager.push();
 			for (Object p : node.parameters()) {

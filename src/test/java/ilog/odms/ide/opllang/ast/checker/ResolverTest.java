@@ -108,4 +108,22 @@ class ResolverTest {
 		assertEquals(List.of("4 WrongContext", "4 UnknownElement", "4 IncompatibleTypeInAssignment",
 				"6 WrongContext", "6 UnknownElement"), problems);
 	}
+
+	@Test
+	void scriptMethodCallsAreTypedAndAnAnonymousFunctionDeclaresItsParameter() {
+		String model = "int n = 2;\nexecute {\n  var ok = cplex.solve();\n  var v = cplex.getObjValue();\n"
+				+ "  writeln(Opl.abs(n));\n  var f = function(a) { return a + 1; };\n}\n";
+		ASTParser parser = check(model);
+		assertEquals(List.of(), problems);
+		List<String> found = new ArrayList<>();
+		for (String text : new String[] { ".solve", ".getObjValue", ".abs", "ok =", "v =" }) {
+			OplNode node = ASTUtils.findNode(parser.getAST(), model.indexOf(text));
+			found.add(node.getClass().getSimpleName() + " " + node.getOplType().getName());
+		}
+		assertEquals(List.of("JavascriptFunctionInvocation boolean", "JavascriptFunctionInvocation float",
+				"JavascriptFunctionInvocation int", "SimpleName boolean", "SimpleName float"), found);
+		OplNode function = parser.getAST().getChildren().get(1).getChildren().get(3).getChildren().get(0);
+		OplNode use = function.getChildren().get(0).getChildren().get(0).getChildren().get(0);
+		assertEquals(function.getChildren().get(1), ((SimpleName) use).getDeclaration());
+	}
 }
