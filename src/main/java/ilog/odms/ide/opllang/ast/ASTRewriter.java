@@ -978,7 +978,9 @@ public class ASTRewriter extends ASTVisitor {
 			if (edits != null) {
 				IDocument document= new Document(node.getCode());
 				edits.apply(document);
-				String result = getResult(document, edits.getOffset(), edits.getLength());
+				// The braces' own line breaks frame the code, so blank lines the formatter keeps
+				// at its ends (beside a comment, or in an empty block) are dropped.
+				String result = getResult(document, edits.getOffset(), edits.getLength()).replaceAll("^\\s*\n|\\s+$", "");
 				out.append(result);
 			} else {
 				// A null edit means the formatter could not handle the code, so it is written
@@ -988,7 +990,7 @@ public class ASTRewriter extends ASTVisitor {
 		} catch (Exception e) {
       e.printStackTrace();
     }
-		appendEOL();
+		if (out.charAt(out.length() - 1) != '\n') appendEOL();
 		appendCloseCurlyBracket();
 		appendEndOfNode(node);
 		return false;
@@ -1194,7 +1196,8 @@ public class ASTRewriter extends ASTVisitor {
 		appendEndOfLine();
 		nbOpenedCurlyBrackets++;
 		node.getConstraint().accept(this);
-		appendEndOfNode(node);
+		// The constraint ends its own line; a second line break would leave a blank line.
+		if (out.charAt(out.length() - 1) != '\n') appendEndOfNode(node);
 		nbOpenedCurlyBrackets--;
 		return false;
 	}
@@ -1473,7 +1476,9 @@ public class ASTRewriter extends ASTVisitor {
 			if (edits != null) {
 				IDocument document= new Document(node.getCode());
 				edits.apply(document);
-				String result = getResult(document, edits.getOffset(), edits.getLength());
+				// The braces' own line breaks frame the code, so blank lines the formatter keeps
+				// at its ends (beside a comment, or in an empty block) are dropped.
+				String result = getResult(document, edits.getOffset(), edits.getLength()).replaceAll("^\\s*\n|\\s+$", "");
 				out.append(result);
 			} else {
 				out.append(node.getCode());
@@ -1485,7 +1490,7 @@ public class ASTRewriter extends ASTVisitor {
 		} catch (BadLocationException e) {
 			e.printStackTrace();
 		}
-		appendEOL();
+		if (out.charAt(out.length() - 1) != '\n') appendEOL();
 		appendCloseCurlyBracket();
 		appendEndOfNode(node);
 		return false;

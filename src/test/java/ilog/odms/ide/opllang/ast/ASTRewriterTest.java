@@ -123,4 +123,16 @@ class ASTRewriterTest {
 
 		assertNull(ASTFormatter.format(parser, MODEL, MODEL.indexOf("   /*"), 3, "   ", null));
 	}
+
+	@Test
+	void aSecondRewriteGivesTheSameTextWithoutAddedBlankLines() throws Exception {
+		String rules = new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/test/resources/models/rules.mod")));
+		String script = "int n = 1;\nexecute {\n  // say it\n  writeln(n); /* trailing */\n  var x = 2; // two\n}\n";
+		for (String model : new String[] { rules, script }) {
+			String out = rewrite(model, new ASTRewriterSetting());
+			assertEquals(-1, out.indexOf("\n\n"), out);
+			assertEquals(out, rewrite(out, new ASTRewriterSetting()));
+		}
+		assertEquals(script, rewrite(script, new ASTRewriterSetting()));
+	}
 }

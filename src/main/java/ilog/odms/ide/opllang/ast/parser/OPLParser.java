@@ -70,7 +70,7 @@ public class OPLParser implements RuleAction
         }
         catch (BadParseException e)
         {
-            return diagnose(e);
+            return diagnose(e, 0);
         }
     }
 
@@ -85,17 +85,18 @@ public class OPLParser implements RuleAction
         }
         catch (BadParseException e)
         {
-            return diagnose(e);
+            return diagnose(e, OPLParsersym.TK_ExpressionMarker);
         }
     }
 
     /**
-     * Reports the errors of a failed parse to the message handler; the result is null.
+     * Reports the errors of a failed parse from its entry (0 for the whole model) to the message
+     * handler; the result is null.
      */
-    private OplNode diagnose(BadParseException e)
+    private OplNode diagnose(BadParseException e, int markerKind)
     {
         prsStream.reset(e.error_token);
-        new DiagnoseParser(prsStream, prsTable).diagnose(e.error_token);
+        new DiagnoseParser(prsStream, prsTable).diagnoseEntry(markerKind, e.error_token);
         return null;
     }
 

@@ -205,4 +205,20 @@ class OPLParserTest {
 		parser.parse(false);
 		assertEquals(once, heard);
 	}
+
+	@Test
+	void expressionSyntaxErrorsAreDiagnosedFromTheExpressionEntry() {
+		ASTParser parser = new ASTParser();
+		parser.setSource("int n = 2;\n".toCharArray());
+		List<String> problems = new ArrayList<>();
+		parser.setProblemReporter(error -> problems.add(error.printLocation() + " " + error.getMessage()));
+		parser.parse(true);
+		for (String expression : new String[] { "1 + + ;", "n * (2", "n +" }) {
+			parser.parseExpression(expression, 0);
+		}
+		assertEquals(List.of("1:5-1:7 [TypeChecker-SyntaxError] Syntax error: \"+\" unexpected token(s) ignored.",
+				"1:6-1:6 [TypeChecker-SyntaxError] Syntax error: \")\" expected after this token.",
+				"1:3-1:3 [TypeChecker-SyntaxError] Syntax error: \"MultiplicativeExpression\" expected after this token."),
+				problems);
+	}
 }
