@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.eclipse.wst.jsdt.core.dom.JavaScriptUnit;
 
@@ -262,18 +263,18 @@ public class ASTDotCompletion extends ASTCompletion {
 		candidates = getMethods(classDef);
 		candidates.addAll(getProperties(classDef));
 		// Candidates look like "name(sig):type:doc" or "name:type:doc" and are matched from their
-		// start, so the suffix is tested against the name. Splitting on ':' yields name, type and
-		// doc. split drops a trailing empty doc, hence the length check.
+		// start, so the suffix is tested against the name. Splitting on the first two ':' yields
+		// name, type and doc, which keeps its own colons; an empty doc gives null.
 		String[] matches = match(suffix, candidates.toArray(new String[candidates.size()]));
 		for (String match : matches)
 		{
-			String[] tokens = match.split(DELIMS);
+			String[] tokens = match.split(DELIMS, TOKEN_JAVA_DOC + 1);
 			proposals.add(new Proposal(tokens[TOKEN_DISPLAY_NAME], 
 										tokens[TOKEN_TYPE], 
 										Proposal.BASE_RELEVANCE, separatorPos, 
 										tokens[TOKEN_DISPLAY_NAME].length(), 
 										replacementLength, 
-										tokens.length > TOKEN_JAVA_DOC ? tokens[TOKEN_JAVA_DOC] : null));	
+										tokens.length > TOKEN_JAVA_DOC && tokens[TOKEN_JAVA_DOC].length() > 0 ? tokens[TOKEN_JAVA_DOC] : null));	
 		}
 		return proposals;
 	}
@@ -300,7 +301,7 @@ public class ASTDotCompletion extends ASTCompletion {
 									def.getName(), 
 									sig.toString(), 
 									def.getReturnType().getName(), 
-									formatJavaDoc(sig.getJavaDoc()));
+									Objects.toString(formatJavaDoc(sig.getJavaDoc()), ""));
 							candidates.add(methodCandidate);
 						}
 					}
@@ -321,7 +322,7 @@ public class ASTDotCompletion extends ASTCompletion {
 			String propertyCandidate = String.format(PROPERTY_SIGNATURE_FORMAT_STR, 
 					def.getName(), 
 					def.getReturnType().getName(),
-					formatJavaDoc(def.getJavaDoc()));
+					Objects.toString(formatJavaDoc(def.getJavaDoc()), ""));
 			candidates.add(propertyCandidate);
 		}
 		return candidates;

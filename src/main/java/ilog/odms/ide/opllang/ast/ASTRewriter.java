@@ -369,7 +369,7 @@ public class ASTRewriter extends ASTVisitor {
 		char DOUBLE_QUOTE = '"';
 		int nbDoubleQuote = 0;
 		for (int i = index; i >= 0; i--) {
-			if (text.charAt(i) == DOUBLE_QUOTE && (i == 0 || text.charAt(i) != '\'')) {
+			if (text.charAt(i) == DOUBLE_QUOTE && (i == 0 || text.charAt(i - 1) != '\\')) {
 				nbDoubleQuote++;
 			}
 		}
@@ -989,6 +989,7 @@ public class ASTRewriter extends ASTVisitor {
 			}			
 		} catch (Exception e) {
       e.printStackTrace();
+      out.append(node.getCode());
     }
 		if (out.charAt(out.length() - 1) != '\n') appendEOL();
 		appendCloseCurlyBracket();
@@ -1485,10 +1486,13 @@ public class ASTRewriter extends ASTVisitor {
 			}			
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			out.append(node.getCode());
 		} catch (MalformedTreeException e) {
 			e.printStackTrace();
+			out.append(node.getCode());
 		} catch (BadLocationException e) {
 			e.printStackTrace();
+			out.append(node.getCode());
 		}
 		if (out.charAt(out.length() - 1) != '\n') appendEOL();
 		appendCloseCurlyBracket();

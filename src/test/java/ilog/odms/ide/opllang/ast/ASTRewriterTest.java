@@ -128,7 +128,8 @@ class ASTRewriterTest {
 	void aSecondRewriteGivesTheSameTextWithoutAddedBlankLines() throws Exception {
 		String rules = new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/test/resources/models/rules.mod")));
 		String script = "int n = 1;\nexecute {\n  // say it\n  writeln(n); /* trailing */\n  var x = 2; // two\n}\n";
-		for (String model : new String[] { rules, script }) {
+		String pieces = "pwlFunction f = piecewise{1 -> 2; 3 -> 4; 0};\n";
+		for (String model : new String[] { rules, script, pieces }) {
 			String out = rewrite(model, new ASTRewriterSetting());
 			assertEquals(-1, out.indexOf("\n\n"), out);
 			assertEquals(out, rewrite(out, new ASTRewriterSetting()));
