@@ -737,8 +737,9 @@ public class ASTBuilder implements IASTBuilder {
 					includeFiles.push(includeFile.getAbsolutePath());
 					node.setInnerAST(parseIncludeFile(parser, includeFile.getAbsolutePath()));
 				} catch (IOException e) {
-					// An unreadable file ends the method with no error reported and no inner AST
-					// attached.
+					// An unreadable file is reported and ends the method with no inner AST attached.
+					ASTParserMessageHandler handler = (ASTParserMessageHandler) parser.getLexerMessageHandler();
+					handler.getReporter().reportError(new ErrorMessage(node, "UnexpectedError", e.getMessage()));
 					return;
 				} finally {
 					includeFiles.pop();

@@ -36,7 +36,7 @@ public class DefinedType extends NonArrayType {
   public String toString() {
     StringBuffer buff = new StringBuffer(super.toString());
     buff.append("\n");
-    buff.append(DefinedType.name);
+    buff.append(getName());
     return buff.toString();
   }
 }

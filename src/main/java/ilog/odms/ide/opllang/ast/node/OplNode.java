@@ -573,12 +573,14 @@ private int tokenIndex;
 				Arrays.fill(nodes,null);
 				System.arraycopy(tmp, 0, nodes, 0, tmp.length);
 			}
+			// Overwriting a filled slot keeps the count of non-null slots.
+			if (nodes[idx]==null)
+				this.size++;
 			nodes[idx]=elt;
 			// lastUsed only ever moves up, so addBack and addAfter never write below the highest
 			// slot used so far.
 			if (idx>lastUsed)
 				lastUsed = idx;
-			this.size++;
 		}
 
 		

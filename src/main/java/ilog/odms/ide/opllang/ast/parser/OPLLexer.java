@@ -434,7 +434,7 @@ public class OPLLexer implements RuleAction
     
             case 10:
               helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
-              helper.makeToken(getRhsLastTokenIndex(9),getRhsLastTokenIndex(8),2);
+              helper.makeToken(getRhsLastTokenIndex(8),getRhsLastTokenIndex(8),2);
               helper.consumeScripting();
                 break;
     

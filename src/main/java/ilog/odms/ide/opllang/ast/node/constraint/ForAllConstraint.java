@@ -59,8 +59,8 @@ public class ForAllConstraint extends Constraint {
 	@Override
 	public String toString() {
 
-		// Prints only the scope and dereferences it, so setScope must have been called first.
-		return scope.toString();
+		// Prints only the scope, or "null" before setScope is called.
+		return String.valueOf(scope);
 	}
 
 }
