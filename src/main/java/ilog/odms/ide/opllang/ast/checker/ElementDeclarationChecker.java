@@ -160,7 +160,7 @@ public class ElementDeclarationChecker extends ASTVisitor {
             // The error is placed on the filter when there is one, otherwise on the comprehension
             // part.
             OplNode source = node.getFilter() != null ? node.getFilter() : node.getArrayComprehension();
-            context.getErrorReporter().reportIncompatibleTypeInAssignment(source, lValueType.getItemType(), node.getExpression().getOplType());
+            context.getErrorReporter().reportIncompatibleTypeInAssignment(source, lValueType.getItemType(), source.getOplType());
             nbErrorReported++;
             return false;
         }
@@ -168,9 +168,9 @@ public class ElementDeclarationChecker extends ASTVisitor {
         @Override
         public boolean visit(ArrayExtension node) {
             // An extension holds either a flat list of values or a nested list with one more array
-            // level.
-            if (node.getExpressions() != null) {
-                for (OplNode child : node.getExpressions().getChildren()) {
+            // level. A nested list where the item type is no array is checked like a flat one.
+            if (node.getExpressions() != null || !(lValueType.getItemType() instanceof OplArrayType)) {
+                for (OplNode child : (node.getExpressions() != null ? node.getExpressions() : node.getArrayExtensionList()).getChildren()) {
                     if (!lValueType.getItemType().isCompatibleWith(child.getOplType())) {
                         context.getErrorReporter().reportIncompatibleTypeInAssignment(child, lValueType.getItemType(),
                                 child.getOplType());

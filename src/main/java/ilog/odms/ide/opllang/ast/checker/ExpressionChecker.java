@@ -359,10 +359,13 @@ public class ExpressionChecker extends ASTVisitor {
 	// TODO: Check how to collapse the 2 modes in something more simple due to
 	// the duality.
 	public boolean visit(TupleExpression node) {
-		// Declaration mode destructures the item type of the collection being iterated, which is
-		// assumed here to be a tuple; each component is visited with its field type pushed as the
-		// current type.
+		// Declaration mode destructures the item type of the collection being iterated, which must
+		// be a tuple; each component is visited with its field type pushed as the current type.
 		if (isInQualifierDeclaration) {
+			if (!(context.getCurrentType() instanceof OplTupleType)) {
+				context.getErrorReporter().reportBadType(node, "Tuple.");
+				return false;
+			}
 			OplTupleType tupleType = (OplTupleType) context.getCurrentType();
 			// The number of components must equal the tuple's field count; otherwise the error is
 			// reported and the node gets no type.

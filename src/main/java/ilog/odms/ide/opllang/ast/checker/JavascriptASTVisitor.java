@@ -363,6 +363,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			receiver = ((FieldAccess) receiver).getExpression();
 		}
 		exprManager.push();
+		final boolean handledLiterals = handleLiterals();
 		try {
 			setHandleLiterals(true);
 			for (final Object arg: node.arguments()) {
@@ -370,7 +371,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			}
 		}
 		finally {
-			setHandleLiterals(false);
+			setHandleLiterals(handledLiterals);
 		}
 		final List<OplNode> args = exprManager.pop();
 		exprManager.push();
@@ -540,12 +541,13 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			final SimpleName newElement = declareElement(node.getName());
 			if (node.getInitializer() != null) {
 				exprManager.push();
+				final boolean handledLiterals = handleLiterals();
 				try {
 					setHandleLiterals(true);
 					node.getInitializer().accept(this);
 				}
 				finally {
-					setHandleLiterals(false);
+					setHandleLiterals(handledLiterals);
 				}
 
 				List<OplNode> list = exprManager.pop();
@@ -742,7 +744,8 @@ public class JavascriptASTVisitor extends ASTVisitor {
 	}
 	
 	/**
-	 * Set only while visiting call arguments or a variable initializer.
+	 * Set only while visiting call arguments or a variable initializer; each restores the value it
+	 * found when it ends.
 	 */
 	private boolean handleLiterals;
 

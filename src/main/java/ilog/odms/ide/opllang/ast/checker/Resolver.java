@@ -179,10 +179,13 @@ public class Resolver extends ASTVisitor {
 	@Override
 	public boolean visit(final IncludeDeclaration node) {
 		updateContext();
-		// Included declarations are visited by this same resolver, so they share its scope stack,
-		// zone context and main-block count. An include with no inner AST is skipped.
+		// Included declarations are visited by this same resolver, so they share its scope stack
+		// and main-block count. The included unit starts in CPLEX, so the zone is put back after
+		// it. An include with no inner AST is skipped.
 		if (node.getInnerAST() != null) {
+			final OplNode.ZoneContext zone = resolverContext.getZoneContext();
 			node.getInnerAST().accept(this);
+			resolverContext.setZoneContext(zone);
 		}
 		return false;
 	}

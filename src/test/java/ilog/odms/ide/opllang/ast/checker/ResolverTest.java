@@ -84,6 +84,13 @@ class ResolverTest {
 				"6 UnexpectedItemTypeForDecisionVariable"), problems);
 	}
 
+	@Test
+	void badlyShapedInitializersAndIndexPatternsAreReported() {
+		check("int a[1..2] = [[1, 2], [3, 4]];\nrange R = 1..3;\nint s = sum(<u, v> in R) 1;\n");
+		assertEquals(List.of("1 IncompatibleTypeInAssignment", "1 IncompatibleTypeInAssignment", "3 BadTypeError"),
+				problems);
+	}
+
 	static final String SCHEDULING = "using CP;\nint n = 4;\nrange R = 1..n;\nint dur[R] = [3, 2, 4, 1];\n"
 			+ "dvar interval a[i in R] size dur[i];\ndvar interval b[i in R] optional size 2;\n"
 			+ "dvar interval whole;\ndvar sequence seq in a;\n"
@@ -99,6 +106,8 @@ class ResolverTest {
 	void aCorrectSchedulingModelHasNoProblem() {
 		check(SCHEDULING);
 		assertEquals(List.of(), problems);
+		check(SCHEDULING.replace("using CP;", "using CP;\ninclude \"src/test/resources/models/included.mod\";"));
+		assertEquals(List.of(), problems);
 	}
 
 	@Test
@@ -112,16 +121,17 @@ class ResolverTest {
 	@Test
 	void scriptMethodCallsAreTypedAndAnAnonymousFunctionDeclaresItsParameter() {
 		String model = "int n = 2;\nexecute {\n  var ok = cplex.solve();\n  var v = cplex.getObjValue();\n"
-				+ "  writeln(Opl.abs(n));\n  var f = function(a) { return a + 1; };\n}\n";
+				+ "  writeln(Opl.abs(n));\n  var f = function(a) { return a + 1; };\n"
+				+ "  var m = Opl.maxl(Opl.abs(n), 2);\n}\n";
 		ASTParser parser = check(model);
 		assertEquals(List.of(), problems);
 		List<String> found = new ArrayList<>();
-		for (String text : new String[] { ".solve", ".getObjValue", ".abs", "ok =", "v =" }) {
+		for (String text : new String[] { ".solve", ".getObjValue", ".abs", "ok =", "v =", "m =" }) {
 			OplNode node = ASTUtils.findNode(parser.getAST(), model.indexOf(text));
 			found.add(node.getClass().getSimpleName() + " " + node.getOplType().getName());
 		}
 		assertEquals(List.of("JavascriptFunctionInvocation boolean", "JavascriptFunctionInvocation float",
-				"JavascriptFunctionInvocation int", "SimpleName boolean", "SimpleName float"), found);
+				"JavascriptFunctionInvocation int", "SimpleName boolean", "SimpleName float", "SimpleName int"), found);
 		OplNode function = parser.getAST().getChildren().get(1).getChildren().get(3).getChildren().get(0);
 		OplNode use = function.getChildren().get(0).getChildren().get(0).getChildren().get(0);
 		assertEquals(function.getChildren().get(1), ((SimpleName) use).getDeclaration());

@@ -35,9 +35,12 @@ public class FunctionTable {
 	 * @param copy
 	 */
 	public FunctionTable(FunctionTable copy) {
-		// The map copy is shallow, so the lists are shared. Adding to a name already in the base
-		// table appends to the base's list too, while new names stay in this table only.
-		functions = new Hashtable<String, List<FunctionDefinition>>(copy.functions);
+		// Each list is copied, so adding to a name already in the base table leaves the base's
+		// list unchanged. The definitions themselves are shared.
+		functions = new Hashtable<String, List<FunctionDefinition>>();
+		for (Map.Entry<String, List<FunctionDefinition>> entry : copy.functions.entrySet()) {
+			functions.put(entry.getKey(), new ArrayList<FunctionDefinition>(entry.getValue()));
+		}
 	}
 
 	/**
