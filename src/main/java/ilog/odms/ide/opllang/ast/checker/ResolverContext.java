@@ -45,9 +45,9 @@ public final class ResolverContext {
 
 	/**
 	 * This counter is static and shared by all instances. Each call returns the current value and
-	 * then decrements it.
+	 * then decrements it, starting below the fixed ids above.
 	 */
-	private static int PredefinedElementId = -4;
+	private static int PredefinedElementId = SETTINGS_ID - 1;
 
 	private SimpleName predefinedCp;
 

@@ -111,15 +111,15 @@ public class ClassDefinition {
 	 * @param method a method
 	 */
 	public void add(FunctionDefinition method) {
-		// On a duplicate name the map keeps the newer method, but the scope rejects the second
-		// node and the exception is ignored.
-		functions.put(method.getName(),method);
+		// On a duplicate name the scope rejects the second node and the map is left as it is, so
+		// both keep the first member; the exception is ignored.
 		try {
 			// The node carries only the return type, so a lookup through the scope yields the
 			// member's result type, not its signature.
 			SimpleName node = new SimpleName(method.getName(), null, null);
 			node.setOplType(method.getReturnType());
 			oplType.getScope().add(method.getName(), node);
+			functions.put(method.getName(),method);
 		} catch (ElementAlreadyExistsException e) {
 		}
 	}
@@ -128,13 +128,13 @@ public class ClassDefinition {
 	 * @param property
 	 */
 	public void add(PropertyDefinition property) {
-		// Methods and properties share one scope, so a property named like an existing method goes
-		// into the map but not into the scope.
-		properties.put(property.getName(),property);
+		// Methods and properties share one scope, so a property named like an existing member goes
+		// neither into the scope nor into the map.
 		try {
 			SimpleName node = new SimpleName(property.getName(), null, null);
 			node.setOplType(property.getReturnType());
 			oplType.getScope().add(property.getName(), node);
+			properties.put(property.getName(),property);
 		} catch (ElementAlreadyExistsException e) {
 		}
 	}

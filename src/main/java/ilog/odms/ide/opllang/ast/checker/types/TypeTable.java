@@ -76,7 +76,7 @@ public class TypeTable {
 		
 		// Predefined array types
 		getArrayType(dvInt);
-		getArrayType(dvInt);
+		getArrayType(dvIntPlus);
 		getArrayType(dvFloat);
 		getArrayType(dvFloatPlus);
 		getArrayType(dvBool);
