@@ -274,7 +274,7 @@ public class ASTDotCompletion extends ASTCompletion {
 										Proposal.BASE_RELEVANCE, separatorPos, 
 										tokens[TOKEN_DISPLAY_NAME].length(), 
 										replacementLength, 
-										tokens.length > TOKEN_JAVA_DOC && tokens[TOKEN_JAVA_DOC].length() > 0 ? tokens[TOKEN_JAVA_DOC] : null));	
+										tokens[TOKEN_JAVA_DOC].length() > 0 ? tokens[TOKEN_JAVA_DOC] : null));	
 		}
 		return proposals;
 	}
