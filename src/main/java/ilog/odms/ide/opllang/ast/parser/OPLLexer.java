@@ -190,135 +190,135 @@ public class OPLLexer implements RuleAction
          */
         public static final int tokenKind[] =
         {
-            102, // 000    0x00
-            102, // 001    0x01
-            102, // 002    0x02
-            102, // 003    0x03
-            102, // 004    0x04
-            102, // 005    0x05
-            102, // 006    0x06
-            102, // 007    0x07
-            102, // 008    0x08
-              17, // 009    0x09  '\t'
-              27, // 010    0x0A  '\n'
-            102, // 011    0x0B
-              18, // 012    0x0C  ''
-              28, // 013    0x0D  '\r'
-            102, // 014    0x0E
-            102, // 015    0x0F
-            102, // 016    0x10
-            102, // 017    0x11
-            102, // 018    0x12
-            102, // 019    0x13
-            102, // 020    0x14
-            102, // 021    0x15
-            102, // 022    0x16
-            102, // 023    0x17
-            102, // 024    0x18
-            102, // 025    0x19
-            102, // 026    0x1A
-            102, // 027    0x1B
-            102, // 028    0x1C
-            102, // 029    0x1D
-            102, // 030    0x1E
-            102, // 031    0x1F
-              25, // 032    0x20  ' '
-              85, // 033    0x21                  '!'
-              76, // 034    0x22                  '"'
-              101, // 035    0x23                  '#'
-              73, // 036    0x24                  '$'
-              84, // 037    0x25                  '%'
-              79, // 038    0x26                  '&'
-              77, // 039    0x27                  '''
-              96, // 040    0x28                  '('
-              97, // 041    0x29                  ')'
-              83, // 042    0x2A                  '*'
-              80, // 043    0x2B                  '+'
-              94, // 044    0x2C                  ','
-              81, // 045    0x2D                  '-'
-              38, // 046    0x2E                  '.'
-              82, // 047    0x2F                  '/'
-               1, // 048    0x30                  '0'
-               2, // 049    0x31                  '1'
-               3, // 050    0x32                  '2'
-               4, // 051    0x33                  '3'
-               5, // 052    0x34                  '4'
-               6, // 053    0x35                  '5'
-               7, // 054    0x36                  '6'
-               8, // 055    0x37                  '7'
-               9, // 056    0x38                  '8'
-              10, // 057    0x39                  '9'
-              87, // 058    0x3A                  ':'
-              88, // 059    0x3B                  ';'
-              95, // 060    0x3C                  '<'
-              39, // 061    0x3D                  '='
-              74, // 062    0x3E                  '>'
-              93, // 063    0x3F                  '?'
-              98, // 064    0x40                  '@'
-              20, // 065    0x41                  'A'
-              21, // 066    0x42                  'B'
-              22, // 067    0x43                  'C'
-              23, // 068    0x44                  'D'
-              13, // 069    0x45                  'E'
-              24, // 070    0x46                  'F'
-              54, // 071    0x47                  'G'
-              55, // 072    0x48                  'H'
-              56, // 073    0x49                  'I'
-              57, // 074    0x4A                  'J'
-              58, // 075    0x4B                  'K'
-              35, // 076    0x4C                  'L'
-              59, // 077    0x4D                  'M'
-              60, // 078    0x4E                  'N'
-              61, // 079    0x4F                  'O'
-              62, // 080    0x50                  'P'
-              63, // 081    0x51                  'Q'
-              64, // 082    0x52                  'R'
-              65, // 083    0x53                  'S'
-              66, // 084    0x54                  'T'
-              67, // 085    0x55                  'U'
-              68, // 086    0x56                  'V'
-              69, // 087    0x57                  'W'
-              37, // 088    0x58                  'X'
-              70, // 089    0x59                  'Y'
-              71, // 090    0x5A                  'Z'
-              91, // 091    0x5B                  '['
-              89, // 092    0x5C                  '\'
-              92, // 093    0x5D                  ']'
-              86, // 094    0x5E                  '^'
-              53, // 095    0x5F                  '_'
-              99, // 096    0x60                  '`'
-              14, // 097    0x61                  'a'
-              15, // 098    0x62                  'b'
-              12, // 099    0x63                  'c'
-              19, // 100    0x64                  'd'
-              11, // 101    0x65                  'e'
-              16, // 102    0x66                  'f'
-              40, // 103    0x67                  'g'
-              41, // 104    0x68                  'h'
-              32, // 105    0x69                  'i'
-              42, // 106    0x6A                  'j'
-              43, // 107    0x6B                  'k'
-              33, // 108    0x6C                  'l'
-              44, // 109    0x6D                  'm'
-              29, // 110    0x6E                  'n'
-              45, // 111    0x6F                  'o'
-              46, // 112    0x70                  'p'
-              47, // 113    0x71                  'q'
-              36, // 114    0x72                  'r'
-              48, // 115    0x73                  's'
-              30, // 116    0x74                  't'
-              31, // 117    0x75                  'u'
-              49, // 118    0x76                  'v'
-              50, // 119    0x77                  'w'
-              34, // 120    0x78                  'x'
-              51, // 121    0x79                  'y'
-              52, // 122    0x7A                  'z'
-              26, // 123    0x7B                  '{'
-              78, // 124    0x7C                  '|'
-              90, // 125    0x7D                  '}'
-            100, // 126    0x7E                  '~'
-              72, // 127    0x7F
-              75  // 128    end of input
+            OPLLexersym.Char_CtlCharNotWS, // 000    0x00
+            OPLLexersym.Char_CtlCharNotWS, // 001    0x01
+            OPLLexersym.Char_CtlCharNotWS, // 002    0x02
+            OPLLexersym.Char_CtlCharNotWS, // 003    0x03
+            OPLLexersym.Char_CtlCharNotWS, // 004    0x04
+            OPLLexersym.Char_CtlCharNotWS, // 005    0x05
+            OPLLexersym.Char_CtlCharNotWS, // 006    0x06
+            OPLLexersym.Char_CtlCharNotWS, // 007    0x07
+            OPLLexersym.Char_CtlCharNotWS, // 008    0x08
+              OPLLexersym.Char_HT, // 009    0x09  '\t'
+              OPLLexersym.Char_LF, // 010    0x0A  '\n'
+            OPLLexersym.Char_CtlCharNotWS, // 011    0x0B
+              OPLLexersym.Char_FF, // 012    0x0C  ''
+              OPLLexersym.Char_CR, // 013    0x0D  '\r'
+            OPLLexersym.Char_CtlCharNotWS, // 014    0x0E
+            OPLLexersym.Char_CtlCharNotWS, // 015    0x0F
+            OPLLexersym.Char_CtlCharNotWS, // 016    0x10
+            OPLLexersym.Char_CtlCharNotWS, // 017    0x11
+            OPLLexersym.Char_CtlCharNotWS, // 018    0x12
+            OPLLexersym.Char_CtlCharNotWS, // 019    0x13
+            OPLLexersym.Char_CtlCharNotWS, // 020    0x14
+            OPLLexersym.Char_CtlCharNotWS, // 021    0x15
+            OPLLexersym.Char_CtlCharNotWS, // 022    0x16
+            OPLLexersym.Char_CtlCharNotWS, // 023    0x17
+            OPLLexersym.Char_CtlCharNotWS, // 024    0x18
+            OPLLexersym.Char_CtlCharNotWS, // 025    0x19
+            OPLLexersym.Char_CtlCharNotWS, // 026    0x1A
+            OPLLexersym.Char_CtlCharNotWS, // 027    0x1B
+            OPLLexersym.Char_CtlCharNotWS, // 028    0x1C
+            OPLLexersym.Char_CtlCharNotWS, // 029    0x1D
+            OPLLexersym.Char_CtlCharNotWS, // 030    0x1E
+            OPLLexersym.Char_CtlCharNotWS, // 031    0x1F
+              OPLLexersym.Char_Space, // 032    0x20  ' '
+              OPLLexersym.Char_Exclamation, // 033    0x21                  '!'
+              OPLLexersym.Char_DoubleQuote, // 034    0x22                  '"'
+              OPLLexersym.Char_Sharp, // 035    0x23                  '#'
+              OPLLexersym.Char_DollarSign, // 036    0x24                  '$'
+              OPLLexersym.Char_Percent, // 037    0x25                  '%'
+              OPLLexersym.Char_Ampersand, // 038    0x26                  '&'
+              OPLLexersym.Char_SingleQuote, // 039    0x27                  '''
+              OPLLexersym.Char_LeftParen, // 040    0x28                  '('
+              OPLLexersym.Char_RightParen, // 041    0x29                  ')'
+              OPLLexersym.Char_Star, // 042    0x2A                  '*'
+              OPLLexersym.Char_Plus, // 043    0x2B                  '+'
+              OPLLexersym.Char_Comma, // 044    0x2C                  ','
+              OPLLexersym.Char_Minus, // 045    0x2D                  '-'
+              OPLLexersym.Char_Dot, // 046    0x2E                  '.'
+              OPLLexersym.Char_Slash, // 047    0x2F                  '/'
+               OPLLexersym.Char_0, // 048    0x30                  '0'
+               OPLLexersym.Char_1, // 049    0x31                  '1'
+               OPLLexersym.Char_2, // 050    0x32                  '2'
+               OPLLexersym.Char_3, // 051    0x33                  '3'
+               OPLLexersym.Char_4, // 052    0x34                  '4'
+               OPLLexersym.Char_5, // 053    0x35                  '5'
+               OPLLexersym.Char_6, // 054    0x36                  '6'
+               OPLLexersym.Char_7, // 055    0x37                  '7'
+               OPLLexersym.Char_8, // 056    0x38                  '8'
+              OPLLexersym.Char_9, // 057    0x39                  '9'
+              OPLLexersym.Char_Colon, // 058    0x3A                  ':'
+              OPLLexersym.Char_SemiColon, // 059    0x3B                  ';'
+              OPLLexersym.Char_LessThan, // 060    0x3C                  '<'
+              OPLLexersym.Char_Equal, // 061    0x3D                  '='
+              OPLLexersym.Char_GreaterThan, // 062    0x3E                  '>'
+              OPLLexersym.Char_QuestionMark, // 063    0x3F                  '?'
+              OPLLexersym.Char_AtSign, // 064    0x40                  '@'
+              OPLLexersym.Char_A, // 065    0x41                  'A'
+              OPLLexersym.Char_B, // 066    0x42                  'B'
+              OPLLexersym.Char_C, // 067    0x43                  'C'
+              OPLLexersym.Char_D, // 068    0x44                  'D'
+              OPLLexersym.Char_E, // 069    0x45                  'E'
+              OPLLexersym.Char_F, // 070    0x46                  'F'
+              OPLLexersym.Char_G, // 071    0x47                  'G'
+              OPLLexersym.Char_H, // 072    0x48                  'H'
+              OPLLexersym.Char_I, // 073    0x49                  'I'
+              OPLLexersym.Char_J, // 074    0x4A                  'J'
+              OPLLexersym.Char_K, // 075    0x4B                  'K'
+              OPLLexersym.Char_L, // 076    0x4C                  'L'
+              OPLLexersym.Char_M, // 077    0x4D                  'M'
+              OPLLexersym.Char_N, // 078    0x4E                  'N'
+              OPLLexersym.Char_O, // 079    0x4F                  'O'
+              OPLLexersym.Char_P, // 080    0x50                  'P'
+              OPLLexersym.Char_Q, // 081    0x51                  'Q'
+              OPLLexersym.Char_R, // 082    0x52                  'R'
+              OPLLexersym.Char_S, // 083    0x53                  'S'
+              OPLLexersym.Char_T, // 084    0x54                  'T'
+              OPLLexersym.Char_U, // 085    0x55                  'U'
+              OPLLexersym.Char_V, // 086    0x56                  'V'
+              OPLLexersym.Char_W, // 087    0x57                  'W'
+              OPLLexersym.Char_X, // 088    0x58                  'X'
+              OPLLexersym.Char_Y, // 089    0x59                  'Y'
+              OPLLexersym.Char_Z, // 090    0x5A                  'Z'
+              OPLLexersym.Char_LeftBracket, // 091    0x5B                  '['
+              OPLLexersym.Char_BackSlash, // 092    0x5C                  '\'
+              OPLLexersym.Char_RightBracket, // 093    0x5D                  ']'
+              OPLLexersym.Char_Caret, // 094    0x5E                  '^'
+              OPLLexersym.Char__, // 095    0x5F                  '_'
+              OPLLexersym.Char_BackQuote, // 096    0x60                  '`'
+              OPLLexersym.Char_a, // 097    0x61                  'a'
+              OPLLexersym.Char_b, // 098    0x62                  'b'
+              OPLLexersym.Char_c, // 099    0x63                  'c'
+              OPLLexersym.Char_d, // 100    0x64                  'd'
+              OPLLexersym.Char_e, // 101    0x65                  'e'
+              OPLLexersym.Char_f, // 102    0x66                  'f'
+              OPLLexersym.Char_g, // 103    0x67                  'g'
+              OPLLexersym.Char_h, // 104    0x68                  'h'
+              OPLLexersym.Char_i, // 105    0x69                  'i'
+              OPLLexersym.Char_j, // 106    0x6A                  'j'
+              OPLLexersym.Char_k, // 107    0x6B                  'k'
+              OPLLexersym.Char_l, // 108    0x6C                  'l'
+              OPLLexersym.Char_m, // 109    0x6D                  'm'
+              OPLLexersym.Char_n, // 110    0x6E                  'n'
+              OPLLexersym.Char_o, // 111    0x6F                  'o'
+              OPLLexersym.Char_p, // 112    0x70                  'p'
+              OPLLexersym.Char_q, // 113    0x71                  'q'
+              OPLLexersym.Char_r, // 114    0x72                  'r'
+              OPLLexersym.Char_s, // 115    0x73                  's'
+              OPLLexersym.Char_t, // 116    0x74                  't'
+              OPLLexersym.Char_u, // 117    0x75                  'u'
+              OPLLexersym.Char_v, // 118    0x76                  'v'
+              OPLLexersym.Char_w, // 119    0x77                  'w'
+              OPLLexersym.Char_x, // 120    0x78                  'x'
+              OPLLexersym.Char_y, // 121    0x79                  'y'
+              OPLLexersym.Char_z, // 122    0x7A                  'z'
+              OPLLexersym.Char_LeftBrace, // 123    0x7B                  '{'
+              OPLLexersym.Char_VerticalBar, // 124    0x7C                  '|'
+              OPLLexersym.Char_RightBrace, // 125    0x7D                  '}'
+            OPLLexersym.Char_Tilde, // 126    0x7E                  '~'
+              OPLLexersym.Char_AfterASCII, // 127    0x7F
+              OPLLexersym.Char_EOF  // 128    end of input
         };
 
         public final int getKind(int i) // Classify character at ith location
@@ -327,8 +327,8 @@ public class OPLLexer implements RuleAction
             return (c < 128
                       ? tokenKind[c]
                       : c == '\uFFFF'
-                               ? 75
-                               : 72
+                               ? OPLLexersym.Char_EOF
+                               : OPLLexersym.Char_AfterASCII
 
                    );
         }
