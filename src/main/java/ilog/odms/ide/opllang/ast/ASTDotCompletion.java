@@ -256,7 +256,7 @@ public class ASTDotCompletion extends ASTCompletion {
 	private List<Proposal> getClassProposals(String className, String suffix, int cursorOffset, int wordOffset)
 	{
 		List<Proposal> proposals = new ArrayList<Proposal>();
-		ClassDefinition classDef = (ClassDefinition)getASTParser().getClassTable().get(className);
+		ClassDefinition classDef = getASTParser().getClassTable().get(className);
 		List<String> candidates = new ArrayList<String>();
 		int separatorPos = cursorOffset - suffix.length();
 		int replacementLength = suffix.length();
