@@ -36,7 +36,7 @@ public class OPLLexer implements RuleAction
       // The keyword lexer must read the same char array as lexStream, since it is given offsets
       // into it. An existing instance is kept and only its input is swapped.
       if (kwLexer == null)
-          kwLexer = new OPLKWLexer(lexStream.getInputChars(), 3);
+          kwLexer = new OPLKWLexer(lexStream.getInputChars(), OPLParsersym.TK_IDENTIFIER);
       else this.kwLexer.setInputChars(lexStream.getInputChars());
     }
    
@@ -102,7 +102,7 @@ public class OPLLexer implements RuleAction
 
     private void addEOF(IPrsStream prsStream, int end_offset)
     {
-        prsStream.makeToken(end_offset, end_offset, 106); // and end with the end of file token
+        prsStream.makeToken(end_offset, end_offset, OPLParsersym.TK_EOF_TOKEN); // and end with the end of file token
         // Stream length is fixed only after the EOF token is added, so EOF falls inside the
         // stream.
         prsStream.setStreamLength(prsStream.getSize());
@@ -372,30 +372,30 @@ public class OPLLexer implements RuleAction
                     break;
     
             case 2:
-              helper.makeToken(6);
+              helper.makeToken(OPLParsersym.TK_StringLiteral);
                 break;
     
             case 3:
-              helper.makeToken(12);
+              helper.makeToken(OPLParsersym.TK_IntegerLiteral);
                 break;
     
             case 4:
-              helper.makeToken(13);
+              helper.makeToken(OPLParsersym.TK_FloatLiteral);
                 break;
     
             case 5:
-               makeComment(110);
+               makeComment(OPLParsersym.TK_SlComment);
                 break;
     
             case 6:
-               makeComment(111);
+               makeComment(OPLParsersym.TK_MlComment);
                 break;
     
             case 7:
               // Cases 7 to 12 split one rule match into several tokens taken from chosen
               // right-hand-side symbols. Each then hands off to consumeScripting after the last
               // token is made.
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),OPLParsersym.TK_execute);
 
                 
                 {
@@ -407,12 +407,12 @@ public class OPLLexer implements RuleAction
                 	helper.makeToken(lokTok,rokTok,kind);
                 };
 
-              helper.makeToken(getRhsLastTokenIndex(11),getRhsLastTokenIndex(11),2);
+              helper.makeToken(getRhsLastTokenIndex(11),getRhsLastTokenIndex(11),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
             case 8:
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),OPLParsersym.TK_execute);
 
                 
                 {
@@ -422,31 +422,31 @@ public class OPLLexer implements RuleAction
                 	helper.makeToken(lokTok,rokTok,kind);
                 };
 
-              helper.makeToken(getRhsLastTokenIndex(10),getRhsLastTokenIndex(10),2);
+              helper.makeToken(getRhsLastTokenIndex(10),getRhsLastTokenIndex(10),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
             case 9:
-	          helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
-              helper.makeToken(getRhsLastTokenIndex(9),getRhsLastTokenIndex(9),2);
+	          helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),OPLParsersym.TK_execute);
+              helper.makeToken(getRhsLastTokenIndex(9),getRhsLastTokenIndex(9),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
             case 10:
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),59);
-              helper.makeToken(getRhsLastTokenIndex(8),getRhsLastTokenIndex(8),2);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(7),OPLParsersym.TK_execute);
+              helper.makeToken(getRhsLastTokenIndex(8),getRhsLastTokenIndex(8),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
             case 11:
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),60);
-              helper.makeToken(getRhsLastTokenIndex(6),getRhsLastTokenIndex(6),2);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),OPLParsersym.TK_main);
+              helper.makeToken(getRhsLastTokenIndex(6),getRhsLastTokenIndex(6),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
             case 12:
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),60);
-              helper.makeToken(getRhsLastTokenIndex(5),getRhsLastTokenIndex(5),2);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(4),OPLParsersym.TK_main);
+              helper.makeToken(getRhsLastTokenIndex(5),getRhsLastTokenIndex(5),OPLParsersym.TK_LBRACE);
               helper.consumeScripting();
                 break;
     
@@ -455,144 +455,144 @@ public class OPLLexer implements RuleAction
                 break;
     
             case 14:
-              helper.makeToken(112);
+              helper.makeToken(OPLParsersym.TK_SINGLEQUOTE);
                 break;
     
             case 15:
-              helper.makeToken(31);
+              helper.makeToken(OPLParsersym.TK_EQUAL);
                 break;
     
             case 16:
-              helper.makeToken(5);
+              helper.makeToken(OPLParsersym.TK_SEMICOLON);
                 break;
     
             case 17:
-              helper.makeToken(2);
+              helper.makeToken(OPLParsersym.TK_LBRACE);
                 break;
     
             case 18:
-              helper.makeToken(28);
+              helper.makeToken(OPLParsersym.TK_RBRACE);
                 break;
     
             case 19:
-              helper.makeToken(53);
+              helper.makeToken(OPLParsersym.TK_DOT);
                 break;
     
             case 20:
-              helper.makeToken(41);
+              helper.makeToken(OPLParsersym.TK_COLON);
                 break;
     
             case 21:
-              helper.makeToken(104);
+              helper.makeToken(OPLParsersym.TK_QUESTION);
                 break;
     
             case 22:
-              helper.makeToken(32);
+              helper.makeToken(OPLParsersym.TK_LBRACKET);
                 break;
     
             case 23:
-              helper.makeToken(29);
+              helper.makeToken(OPLParsersym.TK_RBRACKET);
                 break;
     
             case 24:
-              helper.makeToken(4);
+              helper.makeToken(OPLParsersym.TK_COMMA);
                 break;
     
             case 25:
-              helper.makeToken(1);
+              helper.makeToken(OPLParsersym.TK_LPAREN);
                 break;
     
             case 26:
-              helper.makeToken(27);
+              helper.makeToken(OPLParsersym.TK_RPAREN);
                 break;
     
             case 27:
-              helper.makeToken(56);
+              helper.makeToken(OPLParsersym.TK_DOT_DOT_DOT);
                 break;
     
             case 28:
-              helper.makeToken(50);
+              helper.makeToken(OPLParsersym.TK_DOT_DOT);
                 break;
     
             case 29:
-              helper.makeToken(83);
+              helper.makeToken(OPLParsersym.TK_OR);
                 break;
     
             case 30:
               
               // This rule yields two tokens, one for symbol 1 and one spanning symbols 2 through
               // 3.
-              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(1),12);
-              helper.makeToken(getRhsFirstTokenIndex(2),getRhsLastTokenIndex(3),50);
+              helper.makeToken(getRhsFirstTokenIndex(1),getRhsLastTokenIndex(1),OPLParsersym.TK_IntegerLiteral);
+              helper.makeToken(getRhsFirstTokenIndex(2),getRhsLastTokenIndex(3),OPLParsersym.TK_DOT_DOT);
               
                 break;
     
             case 31:
-              helper.makeToken(76);
+              helper.makeToken(OPLParsersym.TK_EQUAL_EQUAL);
                 break;
     
             case 32:
-              helper.makeToken(79);
+              helper.makeToken(OPLParsersym.TK_NOT_EQUAL);
                 break;
     
             case 33:
-              helper.makeToken(25);
+              helper.makeToken(OPLParsersym.TK_NOT);
                 break;
     
             case 34:
-              helper.makeToken(77);
+              helper.makeToken(OPLParsersym.TK_LESS_EQUAL);
                 break;
     
             case 35:
-              helper.makeToken(78);
+              helper.makeToken(OPLParsersym.TK_GREATER_EQUAL);
                 break;
     
             case 36:
-              helper.makeToken(86);
+              helper.makeToken(OPLParsersym.TK_LESS);
                 break;
     
             case 37:
-              helper.makeToken(85);
+              helper.makeToken(OPLParsersym.TK_GREATER);
                 break;
     
             case 38:
-              helper.makeToken(81);
+              helper.makeToken(OPLParsersym.TK_AND_AND);
                 break;
     
             case 39:
-              helper.makeToken(80);
+              helper.makeToken(OPLParsersym.TK_OR_OR);
                 break;
     
             case 40:
-              helper.makeToken(105);
+              helper.makeToken(OPLParsersym.TK_IMPLIES);
                 break;
     
             case 41:
-              helper.makeToken(52);
+              helper.makeToken(OPLParsersym.TK_PLUS);
                 break;
     
             case 42:
-              helper.makeToken(14);
+              helper.makeToken(OPLParsersym.TK_MINUS);
                 break;
     
             case 43:
-              helper.makeToken(57);
+              helper.makeToken(OPLParsersym.TK_MULTIPLY);
                 break;
     
             case 44:
-              helper.makeToken(84);
+              helper.makeToken(OPLParsersym.TK_DIVIDE);
                 break;
     
             case 45:
-              helper.makeToken(82);
+              helper.makeToken(OPLParsersym.TK_REMAINDER);
                 break;
     
             case 46:
-              helper.makeToken(103);
+              helper.makeToken(OPLParsersym.TK_CARET);
                 break;
     
             case 47:
-              helper.makeToken(51);
+              helper.makeToken(OPLParsersym.TK_ARROW);
                 break;
 
             default:
@@ -655,8 +655,8 @@ public class OPLLexer implements RuleAction
         int startOffset = getLeftSpan(),
             endOffset = getRightSpan();
         int kwKind = kwLexer.lexer(startOffset, endOffset);
-        // Only a result of 3 is replaced. Any other kind returned by the keyword lexer is kept.
-        if (kwKind == 3) {
+        // Only an identifier result is replaced. Any other kind returned by the keyword lexer is kept.
+        if (kwKind == OPLParsersym.TK_IDENTIFIER) {
         	kwKind = defaultKind;
         }
         lexStream.makeToken(startOffset, endOffset, kwKind);
@@ -675,7 +675,7 @@ public class OPLLexer implements RuleAction
 		this(ln,4);
 		// reset has already built a keyword lexer over the same characters. This replaces it with
 		// a new instance.
-		kwLexer = new OPLKWLexer(lexStream.getInputChars(), 3);
+		kwLexer = new OPLKWLexer(lexStream.getInputChars(), OPLParsersym.TK_IDENTIFIER);
 	}
 	
 	public void initialize(char[] content, String ln) {
