@@ -212,7 +212,7 @@ public class ASTCompletion
 	
 	protected static int relevanceToType(OplType ltype, OplType rtype)
 	{
-		int relevance = 0;
+		int relevance = Proposal.BASE_RELEVANCE;
 
 		if(ltype == null)
 			return relevance;
@@ -419,10 +419,10 @@ public class ASTCompletion
 		{
 			// walks up the parents to find the surrounding variable declaration
 			OplNode parentNode = currentNode.getParent();
-			// Stops at a VariableDeclarationWithType, at the root, or below a parent of node type
-			// 33. When no declaration is met, the last node reached is returned, so callers must
+			// Stops at a VariableDeclarationWithType, at the root, or below a compilation unit
+			// parent. When no declaration is met, the last node reached is returned, so callers must
 			// still test its type.
-			while (parentNode != null && parentNode.getNodeType() != 33 && !(declNode instanceof VariableDeclarationWithType))
+			while (parentNode != null && parentNode.getNodeType() != OplNode.COMPILATION_UNIT && !(declNode instanceof VariableDeclarationWithType))
 			{
 				declNode = parentNode;
 				parentNode = parentNode.getParent();

@@ -84,7 +84,7 @@ public class ASTFunctionCompletion extends ASTCompletion {
 					if (def.isAvailable(zone,sig) && !sig.isIgnored()) {
 						// A name "foo" with signature text "int x" shows as "foo(int x)".
 						final String displayName = String.format(Locale.getDefault(), FUNCTION_SIGNATURE_FORMAT_STR, functionName, sig.toString());
-						proposals.add(new Proposal(displayName, def.getReturnType().getName(), 0, separatorPos, displayName.length(), replacementLength, formatJavaDoc(sig.getJavaDoc())));
+						proposals.add(new Proposal(displayName, def.getReturnType().getName(), Proposal.BASE_RELEVANCE, separatorPos, displayName.length(), replacementLength, formatJavaDoc(sig.getJavaDoc())));
 					}
 				}
 			}

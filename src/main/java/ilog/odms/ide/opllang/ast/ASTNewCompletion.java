@@ -82,7 +82,7 @@ public class ASTNewCompletion extends ASTCompletion {
 				final String javaDoc = (sig != null) ? sig.getJavaDoc() : "";
 				// Only the class name's length is passed here, not the length of the displayed
 				// signature.
-				proposals.add(new Proposal(displayName, returnType, 0, separatorPos, className.length(), replacementLength, formatJavaDoc(javaDoc)));
+				proposals.add(new Proposal(displayName, returnType, Proposal.BASE_RELEVANCE, separatorPos, className.length(), replacementLength, formatJavaDoc(javaDoc)));
 			}
 		}
 

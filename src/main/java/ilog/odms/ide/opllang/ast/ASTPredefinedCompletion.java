@@ -57,7 +57,7 @@ public class ASTPredefinedCompletion extends ASTCompletion {
 					// widen this.
 					if(this.isValidCandidate(candidate)){
 						String description = candidate.getOplType().printDetails();
-						proposals.add(new ASTCompletion.Proposal(match, description, 0, wordOffset, match.length(), word.length(), null));//TODO the display description ??
+						proposals.add(new ASTCompletion.Proposal(match, description, ASTCompletion.Proposal.BASE_RELEVANCE, wordOffset, match.length(), word.length(), null));//TODO the display description ??
 					}
 				}
 				// Proposals are sorted only when a scope was found; every other path returns an
