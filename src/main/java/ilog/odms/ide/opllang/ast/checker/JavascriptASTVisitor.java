@@ -321,8 +321,8 @@ public class JavascriptASTVisitor extends ASTVisitor {
 		if (className != null) {
 			// search for a class method
 			candidates = new ArrayList<FunctionDefinition>();
-			FunctionDefinition fd = (FunctionDefinition) ((ClassDefinition) resolverContext
-					.getClassTable().get(className)).getMethods().get(name);
+			FunctionDefinition fd = resolverContext
+					.getClassTable().get(className).getMethods().get(name);
 			if (fd != null) {
 				candidates.add(fd);
 			}
@@ -393,7 +393,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 				String className = null;
 
 				if (expression.getOplType() instanceof OplClassType) {
-					ClassDefinition classDef = (ClassDefinition) resolverContext
+					ClassDefinition classDef = resolverContext
 							.getClassTable().get(expression.getOplType().getName());
 					
 					if (classDef != null) {
@@ -410,7 +410,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 					// signature
 					expectedParamType = new OplType[args.size()];
 					for (int i = 0; i < args.size(); i++) {
-						expectedParamType[i] = ((OplNode) args.get(i)).getOplType();
+						expectedParamType[i] = args.get(i).getOplType();
 					}
 				}
 
@@ -498,7 +498,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 		
 		if (node.getIterationVariable().getNodeType() == VARIABLE_DECLARATION_EXPRESSION) {
 			final VariableDeclarationExpression stmt = 
-				(VariableDeclarationExpression) (Object) node.getIterationVariable();
+				(VariableDeclarationExpression) node.getIterationVariable();
 			
 			final List<VariableDeclarationFragment> varDecls = stmt.fragments();
 
@@ -554,7 +554,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 				// A type is inferred only from an initializer that yields exactly one expression.
 				// A new-expression of a known class then overrides it with the class type.
 				if (list.size() == 1) {
-					newElement.setOplType(((OplNode) list.get(0)).getOplType());
+					newElement.setOplType(list.get(0).getOplType());
 				}
 				// Literals are dropped here, because they were only needed for type inference.
 				for (OplNode expr : list) {
@@ -565,7 +565,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 				if (node.getInitializer().getNodeType() == CLASS_INSTANCE_CREATION) {
 					ClassInstanceCreation init = (ClassInstanceCreation) node.getInitializer();
 					String typeName = init.getMember().toString();
-					ClassDefinition classDef = (ClassDefinition) getResolverContext()
+					ClassDefinition classDef = getResolverContext()
 							.getClassTable().get(typeName);
 					if (classDef != null) {
 						newElement.setOplType(classDef.getOplType());
@@ -740,7 +740,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 	 */
 	public OplNode[] getNodes() {
 		// Outermost statements, in the order they were visited.
-		return (OplNode[]) nodes.toArray(new OplNode[nodes.size()]);
+		return nodes.toArray(new OplNode[nodes.size()]);
 	}
 	
 	/**

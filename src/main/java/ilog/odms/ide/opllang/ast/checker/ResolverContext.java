@@ -289,7 +289,7 @@ public final class ResolverContext {
 
 			for (OplType type : params) {
 				if (type instanceof OplTupleType) {
-					returnType = (OplTupleType) type;
+					returnType = type;
 					break;
 				}
 				if (type instanceof OplCollectionType) {
@@ -306,7 +306,7 @@ public final class ResolverContext {
 			for (OplType type : params) {
 				if (type instanceof OplCollectionType) {
 					if (((OplCollectionType) type).getItemType() instanceof OplTupleType) {
-						returnType = (OplCollectionType) type;
+						returnType = type;
 						break;
 					}
 				}

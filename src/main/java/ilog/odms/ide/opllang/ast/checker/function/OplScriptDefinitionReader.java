@@ -224,7 +224,7 @@ public class OplScriptDefinitionReader {
         final Element classElement = (Element) classNode;
         final String className = classElement.getAttribute(NAME_TAG);
         // The class must already be in the table from the first pass in read(URL).
-        final ClassDefinition classs = (ClassDefinition) this.context.getClassTable().get(normalizeName(className));
+        final ClassDefinition classs = this.context.getClassTable().get(normalizeName(className));
         boolean isGlobal = false;
         if (classElement.hasAttribute(IS_GLOBAL_TAG)) {
             isGlobal = Boolean.parseBoolean(classElement.getAttribute(IS_GLOBAL_TAG));
@@ -316,7 +316,7 @@ public class OplScriptDefinitionReader {
             if (type == OplUndefinedType.getInstance() && !argumentType.equals(OplUndefinedType.getInstance().getName())
                     && this.context.getClassTable().containsKey(argumentType)) {
 
-                args.add(((ClassDefinition) this.context.getClassTable().get(argumentType)).getOplType());
+                args.add(this.context.getClassTable().get(argumentType).getOplType());
             } else {
                 args.add(type);
             }
@@ -383,7 +383,7 @@ public class OplScriptDefinitionReader {
             returnValue = OplUndefinedType.getInstance();
             if (!typeName.equals(OplUndefinedType.getInstance().getName()) && this.context.getClassTable().containsKey(typeName)) {
 
-                returnValue = ((ClassDefinition) this.context.getClassTable().get(typeName)).getOplType();
+                returnValue = this.context.getClassTable().get(typeName).getOplType();
             }
         }
         return returnValue;

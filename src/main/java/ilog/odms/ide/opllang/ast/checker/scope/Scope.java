@@ -103,7 +103,7 @@ public class Scope {
      */
     public String[] getElements() {
         // Returns a new array in declaration order; changing it does not affect the scope.
-        return (String[]) orderedElements
+        return orderedElements
                 .toArray(new String[orderedElements.size()]);
     }
 
