@@ -45,7 +45,7 @@ public class OPLLexer implements RuleAction
     	// lexStream must be created before the parser reset and the keyword lexer setup, because
     	// both read from it.
     	lexStream = new OPLLexerLpgLexStream(filename, tab);
-    	lexParser.reset((ILexStream) lexStream, prs, (RuleAction) this);
+    	lexParser.reset(lexStream, prs, this);
     	resetKeywordLexer();
     }
 
@@ -58,7 +58,7 @@ public class OPLLexer implements RuleAction
     public void reset(char[] input_chars, String filename, int tab)
     {
     	lexStream = new OPLLexerLpgLexStream(input_chars, filename, tab);
-    	lexParser.reset((ILexStream) lexStream, prs, (RuleAction) this);
+    	lexParser.reset(lexStream, prs, this);
     	resetKeywordLexer();
     }
 
