@@ -974,7 +974,7 @@ public class ASTRewriter extends ASTVisitor {
 			CodeFormatter formatter = createScriptFormatter();
 			int start = 0;
 			int length = node.getCode().length();
-			TextEdit edits = formatter.format (0, node.getCode(), start, length, 1, null);
+			TextEdit edits = formatter.format (CodeFormatter.K_UNKNOWN, node.getCode(), start, length, 1, null);
 			if (edits != null) {
 				IDocument document= new Document(node.getCode());
 				edits.apply(document);
@@ -1435,7 +1435,7 @@ public class ASTRewriter extends ASTVisitor {
 				start = comment.getStartPosition();
 				length = length + astNode.getStartPosition()-start; 
 			}
-			TextEdit edits = formatter.format (0, block.getCode(), start, length, 1, null);
+			TextEdit edits = formatter.format (CodeFormatter.K_UNKNOWN, block.getCode(), start, length, 1, null);
 			if (edits != null) {
 				IDocument document= new Document(block.getCode());
 				edits.apply(document);
@@ -1473,7 +1473,7 @@ public class ASTRewriter extends ASTVisitor {
 			CodeFormatter formatter = createScriptFormatter();
 			int start = 0;
 			int length = node.getCode().length();
-			TextEdit edits = formatter.format (0, node.getCode(), start, length, 1, null);
+			TextEdit edits = formatter.format (CodeFormatter.K_UNKNOWN, node.getCode(), start, length, 1, null);
 			if (edits != null) {
 				IDocument document= new Document(node.getCode());
 				edits.apply(document);
