@@ -68,11 +68,11 @@ public class ASTParserMessageHandler implements IMessageHandler {
 
 		// Index 0 is used as the start offset and index 1 as a length, and indices 2-3 and 4-5
 		// build the start and end locations.
-		Location startLocation = new Location(msgLocation[2], msgLocation[3], msgLocation[0]);
+		Location startLocation = new Location(msgLocation[START_LINE_INDEX], msgLocation[START_COLUMN_INDEX], msgLocation[OFFSET_INDEX]);
 
 		// The end offset is inclusive: offset 10 with length 3 gives 12.
-		Location endLocation = new Location(msgLocation[4], msgLocation[5],
-				msgLocation[0] + msgLocation[1] - 1);
+		Location endLocation = new Location(msgLocation[END_LINE_INDEX], msgLocation[END_COLUMN_INDEX],
+				msgLocation[OFFSET_INDEX] + msgLocation[LENGTH_INDEX] - 1);
 
 		ErrorMessage error = new ErrorMessage(filename, startLocation, endLocation,
 				"SyntaxError", buff.toString());
