@@ -339,8 +339,8 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			// candidates give null.
 			if (expectedParamType != null) {
 				requestedSignature = new FunctionSignature(expectedParamType);
-				for (Iterator i = candidates.iterator(); i.hasNext();) {
-					FunctionDefinition f = (FunctionDefinition) i.next();
+				for (Iterator<FunctionDefinition> i = candidates.iterator(); i.hasNext();) {
+					FunctionDefinition f = i.next();
 					if (f.isAvailable(nodeContext, requestedSignature)) {
 						return f;
 					}
