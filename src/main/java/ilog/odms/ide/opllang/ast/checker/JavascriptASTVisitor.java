@@ -387,7 +387,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			listExpression = exprManager.pop();
 			// check if it is a function or class method
 			if (listExpression.size() == 1
-					&& listExpression.get(0).getNodeType() == 21) {
+					&& listExpression.get(0).getNodeType() == OplNode.SIMPLE_NAME) {
 
 				SimpleName expression = (SimpleName) listExpression.get(0);
 				String className = null;
@@ -463,7 +463,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 			}
 			final List<OplNode> params = exprManager.pop();
 			for (OplNode param : params) {
-				if (param.getNodeType() == 21) {
+				if (param.getNodeType() == OplNode.SIMPLE_NAME) {
 					final SimpleName newElement = (SimpleName) param;
 					newElement.setDeclarationScope(getResolverContext().getCurrentScope());
 					getResolverContext().declareElement(newElement);
