@@ -401,10 +401,10 @@ public class OPLLexer implements RuleAction
                 {
                 	// The ninth right-hand-side symbol gets its kind from the keyword lexer and
                 	// not from a fixed kind.
-                	int lokTok = getRhsFirstTokenIndex(9);
-                	int rokTok = getRhsLastTokenIndex(9);
-                	int kind = kwLexer.lexer(lokTok,rokTok);
-                	helper.makeToken(lokTok,rokTok,kind);
+                	int leftToken = getRhsFirstTokenIndex(9);
+                	int rightToken = getRhsLastTokenIndex(9);
+                	int kind = kwLexer.lexer(leftToken,rightToken);
+                	helper.makeToken(leftToken,rightToken,kind);
                 };
 
               helper.makeToken(getRhsLastTokenIndex(11),getRhsLastTokenIndex(11),OPLParsersym.TK_LBRACE);
@@ -416,10 +416,10 @@ public class OPLLexer implements RuleAction
 
                 
                 {
-                	int lokTok = getRhsFirstTokenIndex(9);
-                	int rokTok = getRhsLastTokenIndex(9);
-                	int kind = kwLexer.lexer(lokTok,rokTok);
-                	helper.makeToken(lokTok,rokTok,kind);
+                	int leftToken = getRhsFirstTokenIndex(9);
+                	int rightToken = getRhsLastTokenIndex(9);
+                	int kind = kwLexer.lexer(leftToken,rightToken);
+                	helper.makeToken(leftToken,rightToken,kind);
                 };
 
               helper.makeToken(getRhsLastTokenIndex(10),getRhsLastTokenIndex(10),OPLParsersym.TK_LBRACE);
@@ -670,17 +670,17 @@ public class OPLLexer implements RuleAction
         System.out.print(s);
     }
 
-	public OPLLexer(String ln)throws java.io.IOException {
+	public OPLLexer(String filename)throws java.io.IOException {
 		// Tab width 4 is used for this constructor.
-		this(ln,4);
+		this(filename,4);
 		// reset has already built a keyword lexer over the same characters. This replaces it with
 		// a new instance.
 		kwLexer = new OPLKWLexer(lexStream.getInputChars(), OPLParsersym.TK_IDENTIFIER);
 	}
 	
-	public void initialize(char[] content, String ln) {
+	public void initialize(char[] content, String filename) {
 		// Uses tab width 1 through the two-argument reset.
-		reset(content, ln);
+		reset(content, filename);
 	}
 
 }
