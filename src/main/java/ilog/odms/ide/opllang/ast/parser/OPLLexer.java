@@ -672,7 +672,7 @@ public class OPLLexer implements RuleAction
 
 	public OPLLexer(String filename)throws java.io.IOException {
 		// Tab width 4 is used for this constructor.
-		this(filename,4);
+		this(filename, ECLIPSE_TAB_VALUE);
 		// reset has already built a keyword lexer over the same characters. This replaces it with
 		// a new instance.
 		kwLexer = new OPLKWLexer(lexStream.getInputChars(), OPLParsersym.TK_IDENTIFIER);
