@@ -192,13 +192,13 @@ public class ASTDotCompletion extends ASTCompletion {
                     {
                     	if (child instanceof JavascriptStatement)
                     	{
-                    		JavascriptStatement state = (JavascriptStatement)child;
+                    		JavascriptStatement statement = (JavascriptStatement)child;
                     		// Only statements with a single child give a type. Each such statement
                     		// replaces the proposals of an earlier one, while the members of its
                     		// OPL class are appended.
-                    		if (state.hasChildren() && state.getNbChildren() == 1 )
+                    		if (statement.hasChildren() && statement.getNbChildren() == 1 )
                     		{
-                    			OplType type = state.getChild(0).getOplType();
+                    			OplType type = statement.getChild(0).getOplType();
                         		if( type instanceof OplTupleType)
                         		{
                         			proposals = getTupleProposals(type, suffix, cursorOffset, wordOffset);

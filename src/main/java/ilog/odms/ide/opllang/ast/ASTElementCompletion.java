@@ -41,13 +41,13 @@ public class ASTElementCompletion extends ASTCompletion
                 {
                 	// looks at declarations of the current scope, then of each enclosing scope
                 	proposals = getProposals(word, wordOffset, currentScope, declType);
-                	Scope globalScope = currentScope;
+                	Scope enclosingScope = currentScope;
                 	// Names from enclosing scopes are appended without removing duplicates, so a
                 	// shadowed name can be listed twice.
-                	while (globalScope.getParent() != null)
+                	while (enclosingScope.getParent() != null)
                 	{
-                		globalScope = globalScope.getParent();
-                    	proposals.addAll(getProposals(word, wordOffset, globalScope, declType));
+                		enclosingScope = enclosingScope.getParent();
+                    	proposals.addAll(getProposals(word, wordOffset, enclosingScope, declType));
                 	}
 					Collections.sort(proposals, new ProposalComparator());
                 }

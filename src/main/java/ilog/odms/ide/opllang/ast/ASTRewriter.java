@@ -1408,12 +1408,12 @@ public class ASTRewriter extends ASTVisitor {
 		// the formatter placed is kept. For example, offset 5 preceded by two tabs becomes offset
 		// 3 with length + 2.
 		if (offset==0) return document.get(offset, length);
-		char previousCar = document.getChar(offset-1);
-		while ((previousCar ==' ' || previousCar =='\t') && offset != 0) {
+		char previousChar = document.getChar(offset-1);
+		while ((previousChar ==' ' || previousChar =='\t') && offset != 0) {
 			offset--;
 			length++;
 			if (offset != 0)
-				previousCar=document.getChar(offset-1);
+				previousChar=document.getChar(offset-1);
 		}
 		return document.get(offset, length);
 	}

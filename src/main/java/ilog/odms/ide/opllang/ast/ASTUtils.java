@@ -110,11 +110,11 @@ public class ASTUtils {
 
 		// Models are matched by exact file name string, and the last match wins. If none matches,
 		// the map stays empty.
-		for (OplNode tmp : models) {
-			if (tmp.getFileName().equals(node.getFileName())) {
-				currentModel = tmp;
+		for (OplNode model : models) {
+			if (model.getFileName().equals(node.getFileName())) {
+				currentModel = model;
 			} else {
-				otherModels.add(tmp);
+				otherModels.add(model);
 			}
 		}
 
