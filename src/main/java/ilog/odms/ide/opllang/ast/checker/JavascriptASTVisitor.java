@@ -229,9 +229,7 @@ public class JavascriptASTVisitor extends ASTVisitor {
 		// Without a slot, the index expressions are passed up. Returning false keeps the children
 		// from being visited a second time.
 		if ((null != arrayAccess) && (list.size() > 0)) {
-			OplNode index  = null;
-			index = list.get(0);
-			arrayAccess.setIndex(index);
+			arrayAccess.setIndex(list.get(0));
 		} else {
 			exprManager.addExpressions(list);
 		}

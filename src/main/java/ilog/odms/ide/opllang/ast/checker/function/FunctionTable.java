@@ -66,11 +66,9 @@ public class FunctionTable {
 	 * @return a list of functions or null, if no function match
 	 */
 	public List<FunctionDefinition> get(String name) {
-		List<FunctionDefinition> f;
 		// Returns null when no function has this name. A null name throws, as Hashtable rejects
 		// null keys.
-		f = functions.get(name);
-		return f;
+		return functions.get(name);
 	}
 
 	/** returns all definitions of the table

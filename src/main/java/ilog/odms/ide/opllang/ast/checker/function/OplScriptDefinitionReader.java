@@ -280,8 +280,7 @@ public class OplScriptDefinitionReader {
                     }
 
                     final ArrayList<OplType> args = readArguments(functionElement);
-                    final String contextname = null;
-                    final FunctionSignature signature = function.addContext(contextname, ALLOW_TAG, args, isVarArg, false);
+                    final FunctionSignature signature = function.addContext(null, ALLOW_TAG, args, isVarArg, false);
                     signature.setJavaDoc(javadoc);
 
                     // Constructor signatures whose javadoc carries this marker are still added,
