@@ -61,9 +61,9 @@ public class OplScriptDefinitionReader {
             e.printStackTrace();
             this.fileURL = null;
         }
-        final URL prdurl = OplScriptDefinitionReader.class.getResource(PREDEFINED_AST_XML_FILE);
+        final URL predefinedUrl = OplScriptDefinitionReader.class.getResource(PREDEFINED_AST_XML_FILE);
         try {
-            this.predefinedFileURL = FileLocator.toFileURL(prdurl);
+            this.predefinedFileURL = FileLocator.toFileURL(predefinedUrl);
         } catch (IOException e) {
             e.printStackTrace();
             this.predefinedFileURL = null;
