@@ -179,13 +179,13 @@ public class ASTFormatter {
 	private static OplNode findNodeWithComments(OplNode node, int offset) {
 		// Returns the deepest node whose range, widened to its leading comment, contains offset,
 		// or null if no child does. Descent stops at children of a JavascriptBlock.
-		Iterator iterator = node.getChildren().iterator();
+		Iterator<OplNode> iterator = node.getChildren().iterator();
 		OplNode current;
 		do {
 			if (!iterator.hasNext()) {
 				return null;
 			}
-			current = (OplNode) iterator.next();
+			current = iterator.next();
 		} while (getStartLocationWithComment(current).getOffset() > offset || offset > current.getEndLocation().getOffset());
 		if (current.getParent() instanceof JavascriptBlock) {
 			return current;
@@ -269,8 +269,7 @@ public class ASTFormatter {
 			// A parentless node is returned alone, and no match gives an empty array.
 			array.add(firstNode);
 		}
-		OplNode[] nodes = new OplNode[array.size()];
-		return array.toArray(nodes);
+		return array.toArray(new OplNode[array.size()]);
 	}
 
 }

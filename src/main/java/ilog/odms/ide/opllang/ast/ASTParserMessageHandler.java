@@ -42,8 +42,6 @@ public class ASTParserMessageHandler implements IMessageHandler {
 	 */
 	public void handleMessage(int errorCode, int[] msgLocation,
 			int[] errorLocation, String filename, String[] errorInfo) {
-		StringBuffer buff = new StringBuffer();
-
 		// errorCode indexes the LPG message table directly, so it has to lie within that table's
 		// range.
 		String errorMsgText = ParseErrorCodes.errorMsgText[errorCode];
@@ -64,7 +62,6 @@ public class ASTParserMessageHandler implements IMessageHandler {
 				errorMsgText += " " + errorInfo[i];
 			}
 		}
-		buff.append(errorMsgText);
 
 		// Index 0 is used as the start offset and index 1 as a length, and indices 2-3 and 4-5
 		// build the start and end locations.
@@ -75,7 +72,7 @@ public class ASTParserMessageHandler implements IMessageHandler {
 				msgLocation[OFFSET_INDEX] + msgLocation[LENGTH_INDEX] - 1);
 
 		ErrorMessage error = new ErrorMessage(filename, startLocation, endLocation,
-				"SyntaxError", buff.toString());
+				"SyntaxError", errorMsgText);
 		// A reporter must be set before any message arrives, because the package constructor
 		// leaves it null.
 		this.reporter.reportError(error);
