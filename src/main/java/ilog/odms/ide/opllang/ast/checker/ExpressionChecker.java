@@ -339,7 +339,7 @@ public class ExpressionChecker extends ASTVisitor {
 	 * "operatorNOTIN". Locale.US keeps the upper-casing independent of the default locale.
 	 */
 	private String getOperatorName(String operator) {
-		return new StringBuilder("operator").append(operator.replace(" ", "").toUpperCase(Locale.US).toString())
+		return new StringBuilder("operator").append(operator.replace(" ", "").toUpperCase(Locale.US))
 				.toString();
 	}
 
