@@ -75,22 +75,21 @@ public class OPLKWLexer extends OPLKWLexerprs {
         int current_kind = getKind(inputChars[curtok]),
         		act;
 
-        // 61: start state, 60: number of rules, 277: accept action, 278: error action
-        for (act = tAction(61, current_kind); act > 60 && act < 277; act = tAction(act, current_kind)) {
+        for (act = tAction(START_STATE, current_kind); act > NUM_RULES && act < ACCEPT_ACTION; act = tAction(act, current_kind)) {
             // Past lasttok the EOF kind is fed so the automaton can finish.
             current_kind = (++curtok > lasttok ? OPLKWLexersym.Char_EOF : getKind(this.inputChars[curtok]));
         }
 
-        // Actions above 278 carry a rule number offset by 278 and also consume the current
-        // character. For example, 283 means rule 5.
-        if (act > 278) {
-          act -= 278;
+        // Actions above ERROR_ACTION carry a rule number offset by ERROR_ACTION and also consume
+        // the current character. For example, 283 (278 + 5) means rule 5.
+        if (act > ERROR_ACTION) {
+          act -= ERROR_ACTION;
           curtok++;
         }
 
         // Returns slot 0 if the automaton errs or stops before lasttok, so a name that only starts
         // with a keyword stays an identifier.
-        return this.keywordKind[((act == 278) || curtok <= lasttok ? 0 : act)];
+        return this.keywordKind[((act == ERROR_ACTION) || curtok <= lasttok ? 0 : act)];
     }
 
     /**
