@@ -28,7 +28,6 @@ public class OPLKWLexer extends OPLKWLexerprs {
 		tokenKind['F'] = OPLKWLexersym.Char_F;
 		tokenKind['g'] = OPLKWLexersym.Char_g;
 		tokenKind['z'] = OPLKWLexersym.Char_z;
-		tokenKind['b'] = OPLKWLexersym.Char_b;
 		tokenKind['x'] = OPLKWLexersym.Char_x;
 		tokenKind['h'] = OPLKWLexersym.Char_h;
 		tokenKind['j'] = OPLKWLexersym.Char_j;
