@@ -2,6 +2,7 @@ package ilog.odms.ide.opllang.ast;
 
 import ilog.odms.ide.opllang.ast.checker.problem.ErrorMessage;
 import ilog.odms.ide.opllang.ast.checker.problem.IProblemReporter;
+import ilog.odms.ide.opllang.ast.checker.problem.MessageCatalog;
 import ilog.odms.ide.opllang.ast.node.Location;
 
 import lpg.runtime.IMessageHandler;
@@ -72,7 +73,7 @@ public class ASTParserMessageHandler implements IMessageHandler {
 				msgLocation[OFFSET_INDEX] + msgLocation[LENGTH_INDEX] - 1);
 
 		ErrorMessage error = new ErrorMessage(filename, startLocation, endLocation,
-				"SyntaxError", errorMsgText);
+				MessageCatalog.SYNTAX_ERROR, errorMsgText);
 		// A reporter must be set before any message arrives, because the package constructor
 		// leaves it null.
 		this.reporter.reportError(error);
