@@ -4,9 +4,11 @@ import lpg.runtime.ILexStream;
 import lpg.runtime.IPrsStream;
 import lpg.runtime.IToken;
 
+import static ilog.odms.ide.opllang.ast.parser.OPLParsersym.*;
+
 /**
  * Makes the tokens of OPLLexer's rules, and decides the kinds that depend on their context: a
- * tuple's '<' (7) and '>' (91), a piecewise origin's '(' (92) and ')' (93), and the marker 58 after a
+ * tuple's '<' and '>', a piecewise origin's '(' and ')', and the LINEAR_FUNCTION_DEF_MARKER after a
  * piecewise/stepwise function used as a value. It also reads the body of an execute/main block.
  * <p>
  * Created before the lexer has a stream, so the stream is looked up on each call.
@@ -18,15 +20,16 @@ class OPLLexerHelper
     private final OPLLexer lexer;
 
     /**
-     * One entry per bracket still open: the kind made for it, or 18/26 for the '(' and '{' that
-     * follow piecewise/stepwise.
+     * One entry per bracket still open: the kind made for it, or TK_piecewise/TK_stepwise for the
+     * '(' and '{' that follow piecewise/stepwise.
      */
     private final StringBuilder open = new StringBuilder();
 
     /**
-     * What the last token allows next: 18/26 after piecewise/stepwise or their qualifiers (their
-     * brackets come), 92 after a piecewise body (an origin or the marker may come), 58 after a
-     * stepwise body or an origin (the marker may come), 0 otherwise.
+     * What the last token allows next: TK_piecewise/TK_stepwise after piecewise/stepwise or their
+     * qualifiers (their brackets come), TK_LPIECEWISE_ORIGIN after a piecewise body (an origin or
+     * the marker may come), TK_LINEAR_FUNCTION_DEF_MARKER after a stepwise body or an origin (the
+     * marker may come), 0 otherwise.
      */
     private int after;
 
@@ -57,37 +60,39 @@ class OPLLexerHelper
         }
         int context = after;
         after = 0;
-        if (kind == 86 && !endsOperand(prs.getKind(last)))
-            kind = 7;
-        else if (kind == 85 && top() == 7)
-            kind = 91;
-        if (context == 92 && kind == 1 && isOrigin(right + 1))
-            kind = 92;
-        else if ((context == 92 || context == 58) && (kind > 26 || kind == 4 || kind == 5))
+        if (kind == TK_LESS && !endsOperand(prs.getKind(last)))
+            kind = TK_LTUPLE_EXPRESSION;
+        else if (kind == TK_GREATER && top() == TK_LTUPLE_EXPRESSION)
+            kind = TK_RTUPLE_EXPRESSION;
+        if (context == TK_LPIECEWISE_ORIGIN && kind == TK_LPAREN && isOrigin(right + 1))
+            kind = TK_LPIECEWISE_ORIGIN;
+        else if ((context == TK_LPIECEWISE_ORIGIN || context == TK_LINEAR_FUNCTION_DEF_MARKER)
+                && (kind > 26 || kind == TK_COMMA || kind == TK_SEMICOLON))
         {
             // Kinds 1-26 but ',' and ';' start an operand, to which the function would apply.
             int end = prs.getEndOffset(last);
-            lexer.makeToken(end + 1, end, 58);
+            lexer.makeToken(end + 1, end, TK_LINEAR_FUNCTION_DEF_MARKER);
         }
         switch (kind)
         {
-            case 18: case 26:
+            case TK_piecewise: case TK_stepwise:
                 after = kind;
                 break;
-            case 1: case 2: case 7: case 32: case 92:
-                open.append((char) (context == 18 || context == 26 ? context : kind));
+            case TK_LPAREN: case TK_LBRACE: case TK_LTUPLE_EXPRESSION: case TK_LBRACKET: case TK_LPIECEWISE_ORIGIN:
+                open.append((char) (context == TK_piecewise || context == TK_stepwise ? context : kind));
                 break;
-            case 27: case 28: case 29: case 91:
+            case TK_RPAREN: case TK_RBRACE: case TK_RBRACKET: case TK_RTUPLE_EXPRESSION:
                 int opener = top();
                 if (opener != 0)
                     open.setLength(open.length() - 1);
-                if (opener == 92)
+                if (opener == TK_LPIECEWISE_ORIGIN)
                 {
-                    kind = 93;
-                    after = 58;
+                    kind = TK_RPIECEWISE_ORIGIN;
+                    after = TK_LINEAR_FUNCTION_DEF_MARKER;
                 }
-                else if (opener == 18 || opener == 26)
-                    after = kind == 27 ? opener : opener == 18 ? 92 : 58;
+                else if (opener == TK_piecewise || opener == TK_stepwise)
+                    after = kind == TK_RPAREN ? opener
+                            : opener == TK_piecewise ? TK_LPIECEWISE_ORIGIN : TK_LINEAR_FUNCTION_DEF_MARKER;
                 break;
         }
         lexer.makeToken(left, right, kind);
@@ -128,7 +133,7 @@ class OPLLexerHelper
         script.setStartOffset(start);
         script.setEndOffset(end - 1);
         if (at(end) == '}')
-            makeToken(end, end, 28);
+            makeToken(end, end, TK_RBRACE);
         lexer.getParser().resetTokenStream(end + 1);
     }
 
@@ -151,8 +156,9 @@ class OPLLexerHelper
     {
         switch (kind)
         {
-            case 3: case 6: case 8: case 10: case 11: case 12: case 13: case 15:
-            case 27: case 28: case 29: case 91: case 93:
+            case TK_IDENTIFIER: case TK_StringLiteral: case TK_maxint: case TK_true: case TK_false:
+            case TK_IntegerLiteral: case TK_FloatLiteral: case TK_infinity:
+            case TK_RPAREN: case TK_RBRACE: case TK_RBRACKET: case TK_RTUPLE_EXPRESSION: case TK_RPIECEWISE_ORIGIN:
                 return true;
         }
         return false;
