@@ -86,6 +86,7 @@ import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MalformedTreeException;
 import org.eclipse.text.edits.TextEdit;
+import org.eclipse.wst.jsdt.core.JavaScriptCore;
 import org.eclipse.wst.jsdt.core.ToolFactory;
 import org.eclipse.wst.jsdt.core.dom.ASTNode;
 import org.eclipse.wst.jsdt.core.dom.Comment;
@@ -957,9 +958,9 @@ public class ASTRewriter extends ASTVisitor {
 		// Maps the indentation settings onto the JavaScript formatter so script blocks match the
 		// rest of the model.
 		Map<String, Comparable<?>> options = DefaultCodeFormatterConstants.getEclipseDefaultSettings();
-		options.put("org.eclipse.wst.jsdt.core.formatter.tabulation.char",setting.isIdentedWithSpace()?"space":"tab");
-		options.put("org.eclipse.wst.jsdt.core.formatter.indentation.size", Integer.toString(setting.getIdentationSize()));
-		options.put("org.eclipse.wst.jsdt.core.formatter.tabulation.size", Integer.toString(setting.getTabSize()));
+		options.put(DefaultCodeFormatterConstants.FORMATTER_TAB_CHAR,setting.isIdentedWithSpace()?JavaScriptCore.SPACE:JavaScriptCore.TAB);
+		options.put(DefaultCodeFormatterConstants.FORMATTER_INDENTATION_SIZE, Integer.toString(setting.getIdentationSize()));
+		options.put(DefaultCodeFormatterConstants.FORMATTER_TAB_SIZE, Integer.toString(setting.getTabSize()));
 		return ToolFactory.createCodeFormatter(options);		
 	}
 	
