@@ -27,7 +27,6 @@ public class ASTDotCompletion extends ASTCompletion {
 	private final static String INVALID_PREFIX = "_";
 	private final static String DELIM = ":";
 	private final static String DELIMS = "[:]";
-	private final static int NOT_FOUND = -1;
 	private final String OPL_PREFIX = "Opl";
 	
 	private final String METHOD_SIGNATURE_FORMAT_STR = "%s(%s):%s:%s";
@@ -79,7 +78,6 @@ public class ASTDotCompletion extends ASTCompletion {
 		boolean done = false;
 		int start;
 		int end;
-		final String EMPTY_WORD = "";
 		
 		int pos = offset-1;
 		if(pos <= -1 || pos >= document.length())
@@ -257,10 +255,9 @@ public class ASTDotCompletion extends ASTCompletion {
 	{
 		List<Proposal> proposals = new ArrayList<Proposal>();
 		ClassDefinition classDef = getASTParser().getClassTable().get(className);
-		List<String> candidates = new ArrayList<String>();
 		int separatorPos = cursorOffset - suffix.length();
 		int replacementLength = suffix.length();
-		candidates = getMethods(classDef);
+		List<String> candidates = getMethods(classDef);
 		candidates.addAll(getProperties(classDef));
 		// Candidates look like "name(sig):type:doc" or "name:type:doc" and are matched from their
 		// start, so the suffix is tested against the name. Splitting on the first two ':' yields
