@@ -117,7 +117,7 @@ public class OPLParser implements RuleAction
     {
         switch (ruleNumber)
         {
-            // group A: rules 1-79
+            // rules 1-79: declarations
             case 1: // NT204 ::= ExpressionMarker Expression
                 mySetResult(getRhsSym(2));
                 break;
@@ -330,7 +330,7 @@ public class OPLParser implements RuleAction
             case 79: // Ids ::= Ids , SimpleName
                 builder.consumeIds(this, (SimpleNameList) getRhsSym(1), (SimpleName) getRhsSym(3));
                 break;
-            // group B: rules 80-199 (expressions, qualifiers, literals, piecewise/stepwise)
+            // rules 80-199: expressions, qualifiers, literals, piecewise/stepwise
             case 82: // TernaryExpression ::= ImplyExpression ? Expression : TernaryExpression
                 builder.consumeTernaryExpression(this, (Expression) getRhsSym(1),
                         (Expression) getRhsSym(3), (Expression) getRhsSym(5));
@@ -545,7 +545,7 @@ public class OPLParser implements RuleAction
                 builder.consumeQualifier(this, (SimpleQualifier) getRhsSym(1));
                 break;
             case 169: // Qualifier ::= SimpleQualifierElements in Expression NT171
-                // ASTBuilder order: elements, collection, filter, isOrdered (code-notes 5.2)
+                // ASTBuilder order: elements, collection, filter, isOrdered
                 builder.consumeQualifier(this, (SimpleQualifierElementList) getRhsSym(1),
                         (Expression) getRhsSym(3), (Expression) getRhsSym(4), false);
                 break;
@@ -560,7 +560,7 @@ public class OPLParser implements RuleAction
                 builder.consumeSimpleQualifiers(this, (DimensionList) getRhsSym(1), (SimpleQualifier) getRhsSym(3));
                 break;
             case 173: // SimpleQualifier ::= SimpleQualifierElement in Expression NT171
-                // ASTBuilder order: element, collection, filter (code-notes 5.2)
+                // ASTBuilder order: element, collection, filter
                 builder.consumeSimpleQualifier(this, (SimpleQualifierElement) getRhsSym(1),
                         (Expression) getRhsSym(3), (Expression) getRhsSym(4));
                 break;
@@ -648,7 +648,7 @@ public class OPLParser implements RuleAction
                 builder.consumeStepwiseFunctionDefinition(this, (QualifierList) getRhsSym(3),
                         (PieceList) getRhsSym(6), (Expression) getRhsSym(7));
                 break;
-            // group C
+            // rules 200-268: blocks, constraints, types and names
             // Script blocks: the lexer's consumeScripting() turns the '{' token itself into the
             // script (it spans the characters between '{' and the matching '}', on the line of the
             // '{'), then makes the '}'. So symbol 2 gives both the first line (the builder's
