@@ -122,7 +122,7 @@ public class OPLParser implements RuleAction
                 mySetResult(getRhsSym(2));
                 break;
             case 3: // NT205 ::=
-                builder.consumeTopLevelDeclarations(this, (OplNode) null);
+                builder.consumeTopLevelDeclarations(this, null);
                 break;
             case 5: // TopLevelDeclarations ::= TopLevelDeclaration
                 builder.consumeTopLevelDeclarations(this, (OplNode) getRhsSym(1));
