@@ -265,7 +265,7 @@ public class ASTParser {
     }
 
     private boolean isComment(Adjunct adj) {
-        if (isSingleLineComment(adj) || adj.getKind() == 111) // 111 is the multi-line comment kind
+        if (isSingleLineComment(adj) || adj.getKind() == ilog.odms.ide.opllang.ast.parser.OPLParsersym.TK_MlComment)
         {
             return true;
         } else {
@@ -274,7 +274,7 @@ public class ASTParser {
     }
 
     private boolean isSingleLineComment(Adjunct adj) {
-        if (adj.getKind() == 110) // 110 is the single-line comment kind
+        if (adj.getKind() == ilog.odms.ide.opllang.ast.parser.OPLParsersym.TK_SlComment)
         {
             return true;
         } else {
