@@ -51,16 +51,13 @@ public class Main {
 	}
 	
 	private static void printTree(final OplNode currentNode, int offset) {
-		int newOffset = offset;
-		
 		System.out.println("");
 		// The hashCode tells apart distinct nodes of the same class.
 		System.out.print(indent(offset) + " " + currentNode.getClass().getName()+ "  " + currentNode.hashCode());
 		
-		newOffset++;
 		for (final OplNode o: currentNode.getChildren()) {
 			// Null child slots are skipped, and each child prints one indentation level deeper.
-			if (o != null) printTree(o, newOffset);
+			if (o != null) printTree(o, offset + 1);
 		}
 	}
 	
