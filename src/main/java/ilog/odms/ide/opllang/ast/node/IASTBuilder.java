@@ -44,9 +44,9 @@ public interface IASTBuilder {
       QualifierList qualifierList, Expression expression);
 
   public void consumeAllExpression(OPLParser parser,
-      Expression firstExpression, boolean res,
+      Expression rangeExpression, boolean withStar,
       QualifierList qualifierList,
-      Expression secondExpression);
+      Expression expression);
 
   public void consumeBinaryOperator(OPLParser parser, BinaryOperator.Operator op);
 
@@ -56,7 +56,7 @@ public interface IASTBuilder {
 
   /**
    * These five overloads differ only in what follows the reference list: a comprehension, a plain
-   * expression, an extension, nothing, or nothing plus the isSemiColon flag.
+   * expression, an extension, nothing, or nothing plus the externalInit flag.
    */
   public void consumeArrayVarDeclaration(OPLParser parser, Type t, SimpleName s,
       DimensionList dimension, ReferenceList referenceList, ArrayComprehension arrayComprehension);
@@ -71,11 +71,11 @@ public interface IASTBuilder {
       DimensionList dimension, ReferenceList referenceList);
 
   public void consumeArrayVarDeclaration(OPLParser parser, Type t, SimpleName s,
-      DimensionList dimension, ReferenceList referenceList, boolean isSemiColon);
+      DimensionList dimension, ReferenceList referenceList, boolean externalInit);
 
   /**
    * Same three-way pattern as the simple declarations: with an initializer, without one, or
-   * without one plus isSemiColon.
+   * without one plus externalInit.
    */
   public void consumeSetVarDeclaration(OPLParser parser, SetType type, SimpleName simpleName,
       ReferenceList referenceList, Expression expression);
@@ -84,14 +84,14 @@ public interface IASTBuilder {
       ReferenceList referenceList);
   
   public void consumeSetVarDeclaration(OPLParser parser, SetType type, SimpleName simpleName,
-      ReferenceList referenceList, boolean isSemiColon);
+      ReferenceList referenceList, boolean externalInit);
   
   public void consumeSimpleVarDeclaration(OPLParser parser, NonArrayType type, SimpleName varName,
       Expression expression);
 
   public void consumeSimpleVarDeclaration(OPLParser parser, NonArrayType type, SimpleName varName);
   
-  public void consumeSimpleVarDeclaration(OPLParser parser, NonArrayType type, SimpleName varName, boolean isSemiColon);
+  public void consumeSimpleVarDeclaration(OPLParser parser, NonArrayType type, SimpleName varName, boolean externalInit);
 
   public void consumeForAll(OPLParser parser, QualifierList qualifierList,
       Constraint constraint);
@@ -104,13 +104,13 @@ public interface IASTBuilder {
   
   public void consumeDecisionVarariableType(OPLParser parser, LiteralType.Name name);
 
-  public void consumeSetType(OPLParser parser, NonArrayType type, boolean simpleType);
+  public void consumeSetType(OPLParser parser, NonArrayType type, boolean oldSyntax);
 
   public void consumeSetType(OPLParser parser, SetTypeModifier modifier,
-      NonArrayType type, boolean simpleType);
+      NonArrayType type, boolean oldSyntax);
 
   public void consumeTupleType(OPLParser parser, SimpleName name,
-      TupleDefinition tupleDefinition, boolean res);
+      TupleDefinition tupleDefinition, boolean oldSyntax);
 
   public void consumeTupleFields(OPLParser parser);
 
@@ -122,7 +122,7 @@ public interface IASTBuilder {
       TupleDefinition tupleDefinition, TupleField tupleField);
 
   public void consumeTupleField(OPLParser parser, Type type, SimpleName simpleName,
-      DimensionList dimension, boolean res);
+      DimensionList dimension, boolean isKey);
 
   public void consumeSimpleName(OPLParser parser, IToken token);
 
@@ -131,7 +131,7 @@ public interface IASTBuilder {
 
   public void consumeSetTypeModifier(OPLParser parser, SetTypeModifier.Modifier m);
 
-  public void consumeObjective(OPLParser parser, boolean isMaximize,
+  public void consumeObjective(OPLParser parser, boolean isMinimize,
       Expression expression);
 
   public void consumeIncludeDeclaration(OPLParser parser, IToken includeToken);
@@ -208,8 +208,8 @@ public interface IASTBuilder {
       SimpleName name);
 
   public void consumeSimpleQualifier(OPLParser parser,
-      SimpleQualifierElement qualifierElement, Expression lower,
-      Expression upper);
+      SimpleQualifierElement qualifierElement, Expression expression,
+      Expression filter);
 
   /**
    * Starts from two qualifiers, or extends a DimensionList built so far with the next qualifier.
@@ -224,8 +224,8 @@ public interface IASTBuilder {
    * The starting overload takes two elements, not one; the other appends one element to an
    * existing list.
    */
-  public void consumeSimpleQualifierElementList(OPLParser parser, SimpleQualifierElement firstQualifier,
-      SimpleQualifierElement secondQualifier);
+  public void consumeSimpleQualifierElementList(OPLParser parser, SimpleQualifierElement firstElement,
+      SimpleQualifierElement secondElement);
   
   public void consumeSimpleQualifierElementList(OPLParser parser,
       SimpleQualifierElementList list,
@@ -237,16 +237,16 @@ public interface IASTBuilder {
 
   public void consumeSimpleQualifierElement(OPLParser parser, Expression expression);
 
-  public void consumeQualifier(OPLParser parser, SimpleQualifier dimensions);
+  public void consumeQualifier(OPLParser parser, SimpleQualifier simpleQualifier);
   
-  public void consumeQualifier(OPLParser parser, SimpleQualifierElementList dims,
-      Expression booleanExpression, Expression expression,
-      boolean semicolonWasFound);
+  public void consumeQualifier(OPLParser parser, SimpleQualifierElementList simpleQualifierElements,
+      Expression expression, Expression filter,
+      boolean isOrdered);
 
   /**
    * Argument order here is list then element, and the single-element overload comes second.
    */
-  public void consumeQualifiers(OPLParser parser, QualifierList llist, Qualifier single);
+  public void consumeQualifiers(OPLParser parser, QualifierList list, Qualifier single);
   
   public void consumeQualifiers(OPLParser parser, Qualifier single);
 
@@ -289,15 +289,14 @@ public interface IASTBuilder {
   
 public void consumeUsingDeclaration(OPLParser parser, UsingDeclaration.Algorithm algorithm);
 
-public void consumeExecuteBlock(OPLParser parser, String name, IToken token1, IToken token2);
+public void consumeExecuteBlock(OPLParser parser, String name, IToken openBrace, IToken scripting);
 
 /**
- * rightBracket comes before leftBracket in this signature, so call sites must pass the tokens in
- * that order.
+ * openBrace gives the line the script starts on, and scripting gives the script text.
  */
-public void consumeMainBlock(OPLParser parser, IToken rightBracket, IToken leftBracket);
+public void consumeMainBlock(OPLParser parser, IToken openBrace, IToken scripting);
 
-public void consumeConstraintBlock(OPLParser parser, ConstraintList constraintList, boolean hasLeftBracket);
+public void consumeConstraintBlock(OPLParser parser, ConstraintList constraintList, boolean isSubjectTo);
 
 public void consumeConstraints(OPLParser parser, Constraint constraint);
   
@@ -373,28 +372,28 @@ public void consumePiece(OPLParser parser, Expression expression1, Expression ex
 public void consumeOffset(OPLParser parser, Expression expression1, Expression expression2);
 
 /**
- * The long form carries the parts IntervalVariableDeclaration stores separately: assignment,
- * optional, range and size. The short form below takes only a range expression.
+ * The long form carries the parts IntervalVariableDeclaration stores separately: optional,
+ * range, size and intensity. The short form below takes only an assignment expression.
  */
 public void consumeIntervalVarDeclaration(OPLParser parser,
-    SimpleName simpleName, DimensionList dimensions, Expression expressionForAssignment,
-    Expression optionalExpression, Expression rangeExpression, Expression sizeExpression);
+    SimpleName simpleName, DimensionList dimensions, Expression optionalExpression,
+    Expression rangeExpression, Expression sizeExpression, Expression intensityExpression);
 
 public void consumeIntervalVarDeclaration(OPLParser parser,
-    SimpleName simpleName, DimensionList dimensions, Expression expressionForRange);
+    SimpleName simpleName, DimensionList dimensions, Expression expressionForAssignment);
 
 public void consumeSequenceDeclaration(OPLParser parser, SimpleName simpleName,
     DimensionList dimensions, Expression expressionForAssignment);
 
 /**
- * This overload takes a range and an intensity expression instead of an assignment.
+ * This overload takes the expression after "in" and a types expression instead of an assignment.
  */
 public void consumeSequenceDeclaration(OPLParser parser, SimpleName simpleName,
-    DimensionList dimensions, Expression expressionForRange, Expression expressionForIntensity);
+    DimensionList dimensions, Expression expression, Expression typesExpression);
 
 public void consumeStateFunctionVarDeclaration(OPLParser parser, SimpleName simpleName,
     DimensionList dimensions);
 
 public void consumeStateFunctionVarDeclaration(OPLParser parser, SimpleName simpleName,
-    DimensionList dimensions, Expression expressionForRange);
+    DimensionList dimensions, Expression expression);
 }
