@@ -61,7 +61,7 @@ public class ArrayComprehension extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 27;
+		return ARRAY_COMPREHENSION;
 	}
 
 	@Override

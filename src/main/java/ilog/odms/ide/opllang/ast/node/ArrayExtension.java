@@ -39,7 +39,7 @@ public class ArrayExtension extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 29;
+		return ARRAY_EXTENSION;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ArrayExtensionList extends OplNode {
 
     @Override
     protected int getNodeType0() {
-        return 30;
+        return ARRAY_EXTENSION_LIST;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ArrayVariableDeclaration extends VariableDeclarationWithType {
 
 	@Override
 	protected int getNodeType0() {
-		return 31;
+		return ARRAY_VARIABLE_DECLARATION;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class Assert extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 61;
+		return ASSERT;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class CompilationUnit extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 33;
+		return COMPILATION_UNIT;
 	}
 
 	@Override

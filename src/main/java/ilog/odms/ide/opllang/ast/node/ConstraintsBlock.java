@@ -37,7 +37,7 @@ public class ConstraintsBlock extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 67;
+		return CONSTRAINTS_BLOCK;
 	}
 
 	@Override

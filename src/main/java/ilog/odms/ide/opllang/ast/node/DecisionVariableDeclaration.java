@@ -55,7 +55,7 @@ public class DecisionVariableDeclaration extends VariableDeclarationWithType {
 
   @Override
   protected int getNodeType0() {
-    return 34;
+    return DECISION_VARIABLE_DECLARATION;
   }
 
    

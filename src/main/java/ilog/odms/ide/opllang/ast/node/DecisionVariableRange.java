@@ -22,7 +22,7 @@ public class DecisionVariableRange extends OplNode {
 
   @Override
   protected int getNodeType0() {
-    return 35;
+    return DECISION_VARIABLE_RANGE;
   }
 
   @Override

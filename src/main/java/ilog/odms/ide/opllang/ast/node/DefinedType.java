@@ -22,7 +22,7 @@ public class DefinedType extends NonArrayType {
   }
 
   protected int getNodeType0() {
-    return 36;
+    return DEFINED_TYPE;
   }
 
   protected void accept0(ASTVisitor visitor) {

@@ -42,7 +42,7 @@ public class Dimension extends OplNode {
   }
 
   protected int getNodeType0() {
-    return 37;
+    return DIMENSION;
   }
 
   protected void accept0(ASTVisitor visitor) {

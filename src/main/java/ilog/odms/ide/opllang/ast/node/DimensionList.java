@@ -25,7 +25,7 @@ public class DimensionList extends OplNode {
   }
   
   protected int getNodeType0() {
-    return 38;
+    return DIMENSION_LIST;
   }
 
   protected void accept0(ASTVisitor visitor) {

@@ -12,7 +12,7 @@ public class ExecuteBlock extends JavascriptBlock {
   }
   
   protected int getNodeType0() {
-    return 39;
+    return EXECUTE_BLOCK;
   }
 
   public boolean hasName() {

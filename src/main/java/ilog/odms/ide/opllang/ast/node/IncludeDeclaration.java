@@ -28,7 +28,7 @@ public class IncludeDeclaration extends OplNode {
   }
 
   protected int getNodeType0() {
-    return 40;
+    return INCLUDE_DECLARATION;
   }
 
   public String getIncludeFileName() {

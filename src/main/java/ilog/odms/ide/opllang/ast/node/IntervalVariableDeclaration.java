@@ -92,7 +92,7 @@ public class IntervalVariableDeclaration extends VariableDeclaration {
   }
   
   protected int getNodeType0() {
-    return 78;
+    return INTERVAL_VARIABLE_DECLARATION;
   }
 
   protected void accept0(ASTVisitor visitor) {

@@ -53,7 +53,7 @@ public class LiteralType extends NonArrayType
 
   protected int getNodeType0()
   {
-    return 41;
+    return LITERAL_TYPE;
   }
 
   protected void accept0(ASTVisitor v)

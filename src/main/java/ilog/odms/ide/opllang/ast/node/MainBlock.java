@@ -20,7 +20,7 @@ public class MainBlock extends JavascriptBlock
 
   protected int getNodeType0()
   {
-    return 42;
+    return MAIN_BLOCK;
   }
 
   protected void accept0(ASTVisitor v)

@@ -47,7 +47,7 @@ public class Objective extends OplNode
 
   protected int getNodeType0()
   {
-    return 43;
+    return OBJECTIVE;
   }
 
   protected void accept0(ASTVisitor v)

@@ -19,7 +19,7 @@ public class ReferenceList extends OplNode {
   @Override
   protected int getNodeType0() {
    
-    return 47;
+    return REFERENCE_LIST;
   }
 
   @Override

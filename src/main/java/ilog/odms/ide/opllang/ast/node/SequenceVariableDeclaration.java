@@ -67,7 +67,7 @@ public class SequenceVariableDeclaration extends VariableDeclaration {
 	@Override
 	protected int getNodeType0() {
 		 
-		return 79;
+		return SEQUENCE_VARIABLE_DECLARATION;
 	}
 
 	@Override

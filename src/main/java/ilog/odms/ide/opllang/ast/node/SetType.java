@@ -54,7 +54,7 @@ public class SetType extends Type {
 
   @Override
   protected int getNodeType0() {
-    return 51;
+    return SET_TYPE;
   }
 
   @Override

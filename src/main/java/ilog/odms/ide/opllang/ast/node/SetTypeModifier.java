@@ -20,7 +20,7 @@ public class SetTypeModifier extends OplNode {
   @Override
   protected int getNodeType0() {
     
-    return 52;
+    return SET_TYPE_MODIFIER;
   }
 
   @Override

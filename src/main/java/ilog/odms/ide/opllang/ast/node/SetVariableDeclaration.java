@@ -48,7 +48,7 @@ public class SetVariableDeclaration extends VariableDeclarationWithType {
   @Override
   protected int getNodeType0() {
     
-    return 53;
+    return SET_VARIABLE_DECLARATION;
   }
 
   @Override

@@ -37,7 +37,7 @@ public class SimpleQualifier extends OplNode {
   @Override
   protected int getNodeType0() {
     
-    return 68;
+    return SIMPLE_QUALIFIER;
   }
 
   @Override

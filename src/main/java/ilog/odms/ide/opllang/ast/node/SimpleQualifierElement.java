@@ -22,7 +22,7 @@ public class SimpleQualifierElement extends OplNode {
 
   @Override
   protected int getNodeType0() {
-    return 54;
+    return SIMPLE_QUALIFIER_ELEMENT;
   }
 
   @Override

@@ -21,7 +21,7 @@ public class SimpleQualifierElementList extends OplNode {
   @Override
   protected int getNodeType0() {
   
-    return 55;
+    return SIMPLE_QUALIFIER_ELEMENT_LIST;
   }
 
   @Override

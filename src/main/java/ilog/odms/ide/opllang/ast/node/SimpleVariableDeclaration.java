@@ -40,7 +40,7 @@ public class SimpleVariableDeclaration extends VariableDeclarationWithType {
   @Override
   protected int getNodeType0() {
     
-    return 56;
+    return SIMPLE_VARIABLE_DECLARATION;
   }
 
   @Override

@@ -46,7 +46,7 @@ public class StateFunctionVariableDeclaration extends VariableDeclaration {
 	@Override
 	protected int getNodeType0() {
 		 
-		return 80;
+		return STATE_FUNCTION_VARIABLE_DECLARATION;
 	}
 
 	@Override

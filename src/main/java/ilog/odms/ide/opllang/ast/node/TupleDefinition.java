@@ -60,7 +60,7 @@ public class TupleDefinition extends OplNode {
 
   @Override
   protected int getNodeType0() {
-    return 57;
+    return TUPLE_DEFINITION;
   }
 
   @Override

@@ -88,7 +88,7 @@ public class TupleField extends OplNode {
   
   @Override
   protected int getNodeType0() {
-    return 58;
+    return TUPLE_FIELD;
   }
 
   @Override

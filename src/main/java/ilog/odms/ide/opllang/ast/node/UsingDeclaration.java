@@ -31,7 +31,7 @@ public class UsingDeclaration extends OplNode {
   @Override
   protected int getNodeType0() {
     
-    return 59;
+    return USING_DECLARATION;
   }
 
   @Override

@@ -25,7 +25,7 @@ public class BooleanBlock extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 32;
+		return BOOLEAN_BLOCK;
 	}
 
 	@Override

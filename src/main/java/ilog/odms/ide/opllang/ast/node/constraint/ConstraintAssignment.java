@@ -38,7 +38,7 @@ public class ConstraintAssignment extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 1;
+		return CONSTRAINT_ASSIGNMENT;
 	}
 
 	public Name getName() {

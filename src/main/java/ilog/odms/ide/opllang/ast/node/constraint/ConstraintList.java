@@ -24,7 +24,7 @@ public class ConstraintList extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 2;
+		return CONSTRAINT_LIST;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class ConstraintWithLabel extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 3;
+		return CONSTRAINT_WITH_LABEL;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class EmptyConstraint extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 66;
+		return EMPTY_CONSTRAINT;
 	}
 
 	@Override

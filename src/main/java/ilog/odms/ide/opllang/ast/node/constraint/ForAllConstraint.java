@@ -33,7 +33,7 @@ public class ForAllConstraint extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 4;
+		return FOR_ALL_CONSTRAINT;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class IfThenElseConstraint extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 62;
+		return IF_THEN_ELSE_CONSTRAINT;
 	}
 
 	@Override

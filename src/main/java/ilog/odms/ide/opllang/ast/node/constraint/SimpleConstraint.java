@@ -28,7 +28,7 @@ public class SimpleConstraint extends Constraint {
 
 	@Override
 	protected int getNodeType0() {
-		return 5;
+		return SIMPLE_CONSTRAINT;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class AggregateExpression extends AbstractUnaryExpression {
 	}
 
 	protected int getNodeType0() {
-		return 6;
+		return AGGREGATE_EXPRESSION;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

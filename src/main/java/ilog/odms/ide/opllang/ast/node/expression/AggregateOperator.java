@@ -48,7 +48,7 @@ public class AggregateOperator extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 7;
+		return AGGREGATE_OPERATOR;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

@@ -44,7 +44,7 @@ public class AllExpression extends AggregateExpression {
 
 	@Override
 	protected int getNodeType0() {
-		return 8;
+		return ALL_EXPRESSION;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

@@ -72,7 +72,7 @@ public class ArraySlotExpression extends Primary {
 
 	@Override
 	protected int getNodeType0() {
-		return 9;
+		return ARRAY_SLOT_EXPRESSION;
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class BinaryExpression extends Expression {
 
 	@Override
 	protected int getNodeType0() {
-		return 11;
+		return BINARY_EXPRESSION;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

@@ -84,7 +84,7 @@ public class BinaryOperator extends OplNode
 
 	@Override
 	protected int getNodeType0() {
-		return 12;
+		return BINARY_OPERATOR;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

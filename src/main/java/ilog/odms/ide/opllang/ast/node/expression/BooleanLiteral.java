@@ -22,7 +22,7 @@ public class BooleanLiteral extends LiteralExpression {
 
 	@Override
 	protected int getNodeType0() {
-		return 13;
+		return BOOLEAN_LITERAL;
 	}
 
 	@Override

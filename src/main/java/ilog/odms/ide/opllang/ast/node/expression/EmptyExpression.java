@@ -21,7 +21,7 @@ public class EmptyExpression extends Expression {
 
 	@Override
 	protected int getNodeType0() {
-		return 69;
+		return EMPTY_EXPRESSION;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class ExpressionList extends OplNode {
 
 	@Override
 	protected int getNodeType0() {
-		return 14;
+		return EXPRESSION_LIST;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

@@ -42,7 +42,7 @@ public class FieldAccess extends Primary {
 
 	@Override
 	protected int getNodeType0() {
-		return 15;
+		return FIELD_ACCESS;
 	}
 
 	protected void accept0(ASTVisitor visitor) {

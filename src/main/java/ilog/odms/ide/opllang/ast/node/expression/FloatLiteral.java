@@ -30,7 +30,7 @@ public class FloatLiteral extends LiteralExpression{
 
 	protected int getNodeType0(){
 
-		return 16;
+		return FLOAT_LITERAL;
 
 	}	
 	

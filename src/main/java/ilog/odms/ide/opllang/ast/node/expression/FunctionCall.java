@@ -54,7 +54,7 @@ public class FunctionCall extends Primary{
 
 	protected int getNodeType0(){
 
-		return 17;
+		return FUNCTION_CALL;
 
 	}
 

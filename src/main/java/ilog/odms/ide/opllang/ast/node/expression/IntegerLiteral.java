@@ -84,7 +84,7 @@ public class IntegerLiteral extends LiteralExpression{
 
 	protected int getNodeType0(){
 
-		return 18;
+		return INTEGER_LITERAL;
 
 	}	
 

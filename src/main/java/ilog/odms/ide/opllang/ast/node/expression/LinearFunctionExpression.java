@@ -33,7 +33,7 @@ public class LinearFunctionExpression extends AbstractUnaryExpression {
 	}
 
 	protected int getNodeType0(){
-		return 74;
+		return PIECEWISE_EXPRESSION;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class Offset extends OplNode{
 
 	protected int getNodeType0(){
 
-		return 73;
+		return OFFSET;
 
 	}
 

@@ -43,7 +43,7 @@ public class ParenthesisExpression extends Expression{
 	}
 
 	protected int getNodeType0(){
-		return 65;
+		return PARENTHESIS_EXPRESSION;
 
 	}
 

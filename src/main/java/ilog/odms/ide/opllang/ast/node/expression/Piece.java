@@ -34,7 +34,7 @@ public class Piece extends OplNode{
 	}
 
 	protected int getNodeType0(){
-		return 72;
+		return PIECE;
 
 	}
 

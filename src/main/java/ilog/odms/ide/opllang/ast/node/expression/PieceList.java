@@ -22,7 +22,7 @@ public class PieceList extends OplNode {
 
 	protected int getNodeType0(){
 
-		return 71;
+		return PIECE_LIST;
 
 	}
 

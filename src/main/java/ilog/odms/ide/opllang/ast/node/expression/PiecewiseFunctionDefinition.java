@@ -43,7 +43,7 @@ public class PiecewiseFunctionDefinition extends LinearFunctionDefinition{
 	}
 
 	protected int getNodeType0(){
-		return 70;
+		return PIECEWISE_FUNCTION_DEFINITION;
 
 	}
 

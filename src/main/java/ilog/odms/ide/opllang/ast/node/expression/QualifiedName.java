@@ -34,7 +34,7 @@ public class QualifiedName extends Name {
 
 	protected int getNodeType0(){
 
-		return 20;
+		return QUALIFIED_NAME;
 
 	}
 

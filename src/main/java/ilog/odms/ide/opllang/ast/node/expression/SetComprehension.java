@@ -38,7 +38,7 @@ public class SetComprehension extends Primary{
 
 	protected int getNodeType0(){
 
-		return 48;
+		return SET_COMPREHENSION;
 
 	}
 

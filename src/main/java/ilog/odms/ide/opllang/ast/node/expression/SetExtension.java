@@ -26,7 +26,7 @@ public class SetExtension extends Primary{
 
 	protected int getNodeType0(){
 		
-		return 49;
+		return SET_EXTENSION;
 
 	}
 

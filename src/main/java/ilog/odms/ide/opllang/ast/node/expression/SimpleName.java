@@ -54,7 +54,7 @@ public class SimpleName extends Name{
 
 	protected int getNodeType0(){
 
-		return 21;
+		return SIMPLE_NAME;
 
 	}
 

@@ -21,7 +21,7 @@ public class SimpleNameList extends OplNode{
 
 	protected int getNodeType0(){
 
-		return 22;
+		return SIMPLE_NAME_LIST;
 
 	}
 

@@ -30,7 +30,7 @@ public class StepwiseFunctionDefinition extends LinearFunctionDefinition{
 
 	protected int getNodeType0(){
 
-		return 75;
+		return STEPWISE_FUNCTION_DEFINITION;
 
 	}
 

@@ -36,7 +36,7 @@ public class StringLiteral extends LiteralExpression {
 
 	protected int getNodeType0(){
 
-		return 23;
+		return STRING_LITERAL;
 
 	}	
 

@@ -64,7 +64,7 @@ public class TernaryExpression extends Expression{
 
 	protected int getNodeType0(){
 
-		return 60;
+		return TERNARY_EXPRESSION;
 
 	}
 

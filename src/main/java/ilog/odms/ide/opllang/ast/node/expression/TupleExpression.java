@@ -37,7 +37,7 @@ public class TupleExpression extends Primary {
      */
     @Override
     protected int getNodeType0() {
-        return 24;
+        return TUPLE_EXPRESSION;
     }
 
     /**

@@ -52,7 +52,7 @@ public class UnaryExpression extends AbstractUnaryExpression {
      */
     @Override
     protected int getNodeType0() {
-        return 25;
+        return UNARY_EXPRESSION;
     }
 
     /**

@@ -64,7 +64,7 @@ public class UnaryOperator extends OplNode {
      */
     @Override
     protected int getNodeType0() {
-        return 26;
+        return UNARY_OPERATOR;
     }
 
     /**

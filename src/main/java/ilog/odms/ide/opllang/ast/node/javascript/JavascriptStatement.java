@@ -48,7 +48,7 @@ public class JavascriptStatement extends OplNode {
 
     @Override
     protected int getNodeType0() {
-        return 77;
+        return JAVASCRIPT_STATEMENT;
     }
 
     @Override
