@@ -38,11 +38,10 @@ public class Qualifier extends OplNode {
 			Expression expression, Expression filter, boolean isOrdered) {
 		super(leftIToken, rightIToken);
 		this.isOrdered = isOrdered;
-		// The literal indices must match the slot constants above, or the getters would read the
-		// wrong children. A null filter leaves slot 3 empty.
-		insertChild(1, simpleQualifierElements);
-		insertChild(2, expression);
-		insertChild(3, filter);
+		// A null filter leaves slot 3 empty.
+		insertChild(Qualifier.simpleQualifierElements, simpleQualifierElements);
+		insertChild(Qualifier.expression, expression);
+		insertChild(Qualifier.filter, filter);
 	}
 
 	/**
@@ -56,7 +55,7 @@ public class Qualifier extends OplNode {
 		// Only slot 0 is filled here, so the element list, expression and filter getters return
 		// null.
 		this.isOrdered = false;
-		insertChild(0, simpleQualifier);
+		insertChild(Qualifier.simpleQualifier, simpleQualifier);
 	}
 
 	

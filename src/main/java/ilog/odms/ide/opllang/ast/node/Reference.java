@@ -11,7 +11,7 @@ import lpg.runtime.IToken;
  */
 public class Reference extends OplNode {
 	/**
-	 * Slot numbers for children, which must match the indices used in the constructor.
+	 * Slot numbers for children.
 	 */
 	private final static int ids = 0;
 	private final static int name= 1;
@@ -27,8 +27,8 @@ public class Reference extends OplNode {
 		super(leftIToken, rightIToken);
 		// A null ids or name leaves its slot empty, so the matching getter returns null and the
 		// visitor skips it.
-		this.insertChild(0, ids);
-		this.insertChild(1, name);
+		this.insertChild(Reference.ids, ids);
+		this.insertChild(Reference.name, name);
 	}
 	
 	
