@@ -226,7 +226,7 @@ public class OPLParser implements RuleAction
                         (DimensionList) getRhsSym(4), (Expression) getRhsSym(6), true);
                 break;
             case 47: // NT188 ::= dvar interval Identifier NT164 NT208 NT209 NT210 NT211
-                // ASTBuilder's order: (optional, range, size, intensity), not IASTBuilder's names
+                // ASTBuilder's order: (optional, range, size, intensity)
                 builder.consumeIntervalVarDeclaration(this, (SimpleName) getRhsSym(3), (DimensionList) getRhsSym(4),
                         (Expression) getRhsSym(5), (Expression) getRhsSym(6), (Expression) getRhsSym(7),
                         (Expression) getRhsSym(8));
