@@ -14,6 +14,7 @@ import ilog.odms.ide.opllang.ast.node.Location;
 import ilog.odms.ide.opllang.ast.node.OplNode;
 import ilog.odms.ide.opllang.ast.parser.OPLLexer;
 import ilog.odms.ide.opllang.ast.parser.OPLParser;
+import ilog.odms.ide.opllang.ast.parser.OPLParsersym;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -265,7 +266,7 @@ public class ASTParser {
     }
 
     private boolean isComment(Adjunct adj) {
-        if (isSingleLineComment(adj) || adj.getKind() == ilog.odms.ide.opllang.ast.parser.OPLParsersym.TK_MlComment)
+        if (isSingleLineComment(adj) || adj.getKind() == OPLParsersym.TK_MlComment)
         {
             return true;
         } else {
@@ -274,7 +275,7 @@ public class ASTParser {
     }
 
     private boolean isSingleLineComment(Adjunct adj) {
-        if (adj.getKind() == ilog.odms.ide.opllang.ast.parser.OPLParsersym.TK_SlComment)
+        if (adj.getKind() == OPLParsersym.TK_SlComment)
         {
             return true;
         } else {
