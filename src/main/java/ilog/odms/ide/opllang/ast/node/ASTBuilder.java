@@ -1183,16 +1183,16 @@ public class ASTBuilder implements IASTBuilder {
 	 * Building a Qualifer node
 	 * 
 	 * @param parser
-	 * @param simpleQualifier
+	 * @param simpleQualifierElements
 	 * @param expression
 	 * @param filter
 	 * @param isOrdered
 	 */
 	@Override
-	public void consumeQualifier(OPLParser parser, SimpleQualifierElementList simpleQualifier, Expression expression,
-			Expression filter, boolean isOrdered) {
-		parser.mySetResult(new Qualifier(parser.getLeftIToken(), parser.getRightIToken(), simpleQualifier, expression,
-				filter, isOrdered));
+	public void consumeQualifier(OPLParser parser, SimpleQualifierElementList simpleQualifierElements,
+			Expression expression, Expression filter, boolean isOrdered) {
+		parser.mySetResult(new Qualifier(parser.getLeftIToken(), parser.getRightIToken(), simpleQualifierElements,
+				expression, filter, isOrdered));
 	}
 
 	/**
@@ -1263,13 +1263,13 @@ public class ASTBuilder implements IASTBuilder {
 	 * @param parser
 	 * @param expression
 	 * @param filter
-	 * @param comprehension
+	 * @param qualifiers
 	 */
 	@Override
 	public void consumeArrayComprehension(OPLParser parser, Expression expression, Expression filter,
-			QualifierList comprehension) {
+			QualifierList qualifiers) {
 		parser.mySetResult(new ArrayComprehension(parser.getLeftIToken(), parser.getRightIToken(), expression, filter,
-				comprehension));
+				qualifiers));
 	}
 
 	/**
@@ -1278,13 +1278,13 @@ public class ASTBuilder implements IASTBuilder {
 	 * @param parser
 	 * @param expression
 	 * @param arrayComprehension
-	 * @param comprehension
+	 * @param qualifiers
 	 */
 	@Override
 	public void consumeArrayComprehension(OPLParser parser, Expression expression,
-			ArrayComprehension arrayComprehension, QualifierList comprehension) {
+			ArrayComprehension arrayComprehension, QualifierList qualifiers) {
 		parser.mySetResult(new ArrayComprehension(parser.getLeftIToken(), parser.getRightIToken(), expression,
-				arrayComprehension, comprehension));
+				arrayComprehension, qualifiers));
 	}
 
 	/**
@@ -1831,13 +1831,13 @@ public class ASTBuilder implements IASTBuilder {
 	 * Building a LinearFunctionExpression
 	 * 
 	 * @param parser
-	 * @param piecewiseDef
+	 * @param functionDefinition
 	 * @param expression
 	 */
 	@Override
-	public void consumeLinearFunctionExpression(OPLParser parser, LinearFunctionDefinition piecewiseDef,
+	public void consumeLinearFunctionExpression(OPLParser parser, LinearFunctionDefinition functionDefinition,
 			Expression expression) {
-		parser.mySetResult(new LinearFunctionExpression(parser.getLeftIToken(), parser.getRightIToken(), piecewiseDef,
+		parser.mySetResult(new LinearFunctionExpression(parser.getLeftIToken(), parser.getRightIToken(), functionDefinition,
 				expression));
 	}
 

@@ -21,11 +21,11 @@ public class FloatLiteral extends LiteralExpression{
 	}
 
 	public FloatLiteral(
-			IToken rhsIToken,
-			IToken rhsIToken2,
+			IToken leftIToken,
+			IToken rightIToken,
 			String value) {
 
-		super(rhsIToken, rhsIToken2,value);
+		super(leftIToken, rightIToken,value);
 	}
 
 	protected int getNodeType0(){

@@ -34,11 +34,11 @@ public class IntegerLiteral extends LiteralExpression{
 	}
 
 	public IntegerLiteral(
-			IToken rhsIToken, 
-			IToken rhsIToken2,
+			IToken leftIToken, 
+			IToken rightIToken,
 			String value) {
 
-		super(rhsIToken, rhsIToken2,value);
+		super(leftIToken, rightIToken,value);
 		this.predefined=null;
 	}
 
@@ -47,20 +47,20 @@ public class IntegerLiteral extends LiteralExpression{
 	 * should not be used on it.
 	 */
 	public IntegerLiteral(
-			IToken rhsIToken, 
-			IToken rhsIToken2,
+			IToken leftIToken, 
+			IToken rightIToken,
 			Predefined predefined) {
 
-		this(rhsIToken,rhsIToken2,predefined,Integer.MIN_VALUE);
+		this(leftIToken,rightIToken,predefined,Integer.MIN_VALUE);
 	}
 
 	private IntegerLiteral(
-			IToken rhsIToken, 
-			IToken rhsIToken2,
+			IToken leftIToken, 
+			IToken rightIToken,
 			Predefined predefined,
 			int value) {
 
-		super(rhsIToken, rhsIToken2);
+		super(leftIToken, rightIToken);
 		this.predefined=predefined;
 	}
 

@@ -15,11 +15,11 @@ public class LinearFunctionExpression extends AbstractUnaryExpression {
 
 	public LinearFunctionExpression(IToken leftIToken,
 			IToken rightIToken,
-			LinearFunctionDefinition piecewiseFunctionDefinition,
+			LinearFunctionDefinition functionDefinition,
 			Expression expression) {
 
 		super(leftIToken,rightIToken);
-		this.insertChild(linearFunctionDefinition,piecewiseFunctionDefinition);
+		this.insertChild(linearFunctionDefinition,functionDefinition);
 		this.insertChild(LinearFunctionExpression.expression,expression);
 	}
 

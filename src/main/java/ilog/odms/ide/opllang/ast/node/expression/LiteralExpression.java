@@ -16,18 +16,18 @@ public abstract class LiteralExpression extends Primary {
 	 */
 	@SuppressWarnings("unused")
 	public LiteralExpression(
-			IToken rhsIToken,
-			IToken rhsIToken2) {
+			IToken leftIToken,
+			IToken rightIToken) {
 
-		this(rhsIToken,rhsIToken,rhsIToken.toString());
+		this(leftIToken,leftIToken,leftIToken.toString());
 	}
 
 	public LiteralExpression(
-			IToken rhsIToken, 
-			IToken rhsIToken2,
+			IToken leftIToken, 
+			IToken rightIToken,
 			String value) {
 
-		super(rhsIToken, rhsIToken);
+		super(leftIToken, leftIToken);
 		this.stringValue = value;
 	}
 

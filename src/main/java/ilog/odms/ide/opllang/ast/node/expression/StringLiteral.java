@@ -20,11 +20,11 @@ public class StringLiteral extends LiteralExpression {
 	}
 
 	public StringLiteral(
-			IToken rhsIToken, 
-			IToken rhsIToken2,
+			IToken leftIToken, 
+			IToken rightIToken,
 			String value) {
 
-		super(rhsIToken, rhsIToken2, value);
+		super(leftIToken, rightIToken, value);
 
 	}
 
