@@ -240,7 +240,7 @@ public class ASTBuilder implements IASTBuilder {
 				// binary. It walks down through operands of the form "x op <unary>" for as long as
 				// that inner unary also needs the fix. Every node it passes is stretched to the
 				// right operand's end, so that parent spans keep enclosing child spans.
-				newPosition = (AbstractUnaryExpression) left;
+				newPosition = abstractUnaryExpr;
 				while (newPosition.getExpression() instanceof BinaryExpression) {
 					if (((BinaryExpression) newPosition.getExpression())
 							.getRightExpression() instanceof AbstractUnaryExpression) {

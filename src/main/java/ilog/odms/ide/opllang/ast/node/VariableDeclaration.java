@@ -28,8 +28,7 @@ public abstract class VariableDeclaration extends OplNode {
   @Override
   public String toString() {
 
-    StringBuffer buff = new StringBuffer(super.toString());
-    return buff.toString();
+    return super.toString();
   }
 
 }

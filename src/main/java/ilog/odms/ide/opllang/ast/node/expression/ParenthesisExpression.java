@@ -38,8 +38,7 @@ public class ParenthesisExpression extends Expression{
 	@Override
 	public String toString() {
 		
-		StringBuffer buff = new StringBuffer(super.toString());
-		return buff.toString();
+		return super.toString();
 	}
 
 	protected int getNodeType0(){
