@@ -4,6 +4,7 @@ import ilog.odms.ide.opllang.ast.ASTParser;
 import ilog.odms.ide.opllang.ast.ASTParserMessageHandler;
 import ilog.odms.ide.opllang.ast.ASTUtils;
 import ilog.odms.ide.opllang.ast.checker.problem.ErrorMessage;
+import ilog.odms.ide.opllang.ast.checker.problem.MessageCatalog;
 import ilog.odms.ide.opllang.ast.node.constraint.BooleanBlock;
 import ilog.odms.ide.opllang.ast.node.constraint.Constraint;
 import ilog.odms.ide.opllang.ast.node.constraint.ConstraintAssignment;
@@ -739,7 +740,7 @@ public class ASTBuilder implements IASTBuilder {
 				} catch (IOException e) {
 					// An unreadable file is reported and ends the method with no inner AST attached.
 					ASTParserMessageHandler handler = (ASTParserMessageHandler) parser.getLexerMessageHandler();
-					handler.getReporter().reportError(new ErrorMessage(node, "UnexpectedError", e.getMessage()));
+					handler.getReporter().reportError(new ErrorMessage(node, MessageCatalog.UNEXPECTED_ERROR, e.getMessage()));
 					return;
 				} finally {
 					includeFiles.pop();
@@ -748,14 +749,14 @@ public class ASTBuilder implements IASTBuilder {
 				// The lexer message handler must be an ASTParserMessageHandler, or this cast
 				// throws ClassCastException.
 				ASTParserMessageHandler handler = (ASTParserMessageHandler) parser.getLexerMessageHandler();
-				ErrorMessage error = new ErrorMessage(node, "CycleInIncludeFile");
+				ErrorMessage error = new ErrorMessage(node, MessageCatalog.CYCLE_IN_INCLUDE_FILE);
 				handler.getReporter().reportError(error);
 			}
 		} else {
 			ASTParserMessageHandler handler = (ASTParserMessageHandler) parser.getLexerMessageHandler();
 			// The error carries the stripped file name from the token, not the resolved absolute
 			// path.
-			ErrorMessage error = new ErrorMessage(node, "IncludeFileDoesNotExist", fileName);
+			ErrorMessage error = new ErrorMessage(node, MessageCatalog.INCLUDE_FILE_DOES_NOT_EXIST, fileName);
 			handler.getReporter().reportError(error);
 		}
 	}
