@@ -6,7 +6,6 @@ import ilog.odms.ide.opllang.ast.node.VariableDeclarationWithType;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 public class ASTCompletion
